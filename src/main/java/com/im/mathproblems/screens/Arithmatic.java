@@ -64,7 +64,7 @@ public class Arithmatic extends Fragment {
      * Static, so these lists are shared by every instance of this fragment and outlive a single
      * view.
      */
-    private static ArrayList<String> rightAnswers, wrongAnswers, unattemptedQuestions;
+    public static ArrayList<String> rightAnswers, wrongAnswers, unattemptedQuestions;
     private Bundle args;
 
     @Override
@@ -147,12 +147,12 @@ public class Arithmatic extends Fragment {
         if (qNumber > qList.size() - 1) {
             bClickState = true;
             randQuestion();
+            setQuestionData(qNumber);
         } else {
             bClickState = false;
-            if (clickOption.size() > 0)
-                qVerify((Button) getView().findViewById(clickOption.get(qNumber - 1).qAnswer));
+            setQuestionData(qNumber);
+            qVerify();
         }
-        setQuestionData(qNumber);
     }
 
     /**
@@ -164,8 +164,7 @@ public class Arithmatic extends Fragment {
             qNumber = qList.size() - 1;
         bClickState = false;
         setQuestionData(qNumber);
-        if (clickOption.size() > 0)
-            qVerify((Button) getView().findViewById(clickOption.get(qNumber - 1).qAnswer));
+        qVerify();
 
     }
 
@@ -231,8 +230,10 @@ public class Arithmatic extends Fragment {
             if (qNumber >= qList.size() - 1)
                 obtainedNumbers++;
             score.setText(obtainedNumbers + "");
+            rightAnswers.add(qList.get(qNumber).question.replaceFirst(": ", "   "));
         } else {
             option.setBackgroundResource(R.drawable.wrong);
+            wrongAnswers.add(qList.get(qNumber).question.replaceFirst(": ", "   "));
         }
         // The options are locked after one attempt, so each question can be answered only once.
         bClickState = false;
@@ -240,14 +241,15 @@ public class Arithmatic extends Fragment {
     }
 
     /**
-     * The option is marked only if this question has an entry in clickOption. Unattempted
-     * questions stay unmarked.
+     * The option pressed for this question is marked only if it has an entry in clickOption.
+     * Unattempted questions stay unmarked.
      */
-    void qVerify(Button option) {
+    void qVerify() {
         bClickState = false;
         setButtonState(bClickState);
         for (int vCount = 0; vCount < clickOption.size(); vCount++) {
             if (clickOption.get(vCount).qNumberList == qNumber) {
+                Button option = getView().findViewById(clickOption.get(vCount).qAnswer);
                 if (qList.get(qNumber).o1.equals(option.getText().toString())) {
                     option.setBackgroundResource(R.drawable.right);
                 } else {
@@ -270,10 +272,14 @@ public class Arithmatic extends Fragment {
 
         obtainedNumbers = 0;
 
-        qList = new ArrayList<>();
-        randomNumber1 = new ArrayList<>();
-        randomNumber2 = new ArrayList<>();
-        clickOption = new ArrayList<>();
+        // Coming back to this fragment keeps the questions made so far; a new one starts anew.
+        if (qList == null) {
+            qNumber = 0;
+            qList = new ArrayList<>();
+            randomNumber1 = new ArrayList<>();
+            randomNumber2 = new ArrayList<>();
+            clickOption = new ArrayList<>();
+        }
 
         question = getView().findViewById(R.id.question);
         qLayout = getView().findViewById(R.id.questionL);
@@ -396,9 +402,9 @@ public class Arithmatic extends Fragment {
         bRandQ.setVisibility(View.GONE);
         bClear.setVisibility(View.GONE);
 
-        // A new question is created only at position 0. Otherwise setQuestionData shows the stored
-        // question at qNumber.
-        if (qNumber == 0) {
+        // A new question is created only while there is none. Otherwise setQuestionData shows the
+        // stored question at qNumber.
+        if (qList.isEmpty()) {
             bClickState = true;
             randQuestion();
         }

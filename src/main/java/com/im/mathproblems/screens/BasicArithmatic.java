@@ -75,8 +75,8 @@ public class BasicArithmatic extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		if (savedInstanceState != null) {
 			mCurrentPosition = savedInstanceState.getInt(ARG_POSITION);
-			// The saved number is a string. When it is absent, the default "1" yields 0.
-			qNumber = Integer.parseInt(savedInstanceState.getString(RESTORE, "1"))-1;
+			// The saved number is a string. When it is absent, the default "0" yields 0.
+			qNumber = Integer.parseInt(savedInstanceState.getString(RESTORE, "0"));
 			rightAnswers = savedInstanceState.getStringArrayList(getString(R.string.lGroup1));
 			wrongAnswers = savedInstanceState.getStringArrayList(getString(R.string.lGroup2));
 			unattemptedQuestions = savedInstanceState.getStringArrayList(getString(R.string.lGroup3));

@@ -74,7 +74,7 @@ public class Maths extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (savedInstanceState != null) {
             mCurrentPosition = savedInstanceState.getInt(ARG_POSITION);
-            qNumber = Integer.parseInt(savedInstanceState.getString(RESTORE,"1")) - 1;
+            qNumber = Integer.parseInt(savedInstanceState.getString(RESTORE,"0"));
             rightAnswers = savedInstanceState.getStringArrayList(this.getString(R.string.lGroup1));
             wrongAnswers = savedInstanceState.getStringArrayList(this.getString(R.string.lGroup2));
             unattemptedQuestions = savedInstanceState.getStringArrayList(this.getString(R.string.lGroup3));
@@ -480,10 +480,10 @@ public class Maths extends Fragment {
                         }
                             Bundle bundle = new Bundle();
                             FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
-                            FinalResult fragment = new FinalResult();
+                            Result fragment = new Result();
 
-                            // FinalResult receives only counts and the quiz mode, not the lists
-                            // themselves.
+                            // Result receives only counts and the quiz mode; it reads the lists
+                            // themselves through ListAdapter.
                             bundle.putInt("testPos",args.getInt("position"));
                             bundle.putInt(getString(R.string.lGroup1),rightAnswers.size());
                             bundle.putInt(getString(R.string.lGroup2),wrongAnswers.size());

@@ -62,7 +62,7 @@ public class OnlineMath extends Fragment
         if (savedInstanceState != null)
         {
             mCurrentPosition = savedInstanceState.getInt(ARG_POSITION);
-            qNumber = Integer.parseInt(savedInstanceState.getString(RESTORE, "1"))-1;
+            qNumber = Integer.parseInt(savedInstanceState.getString(RESTORE, "0"));
             rightAnswers = savedInstanceState.getStringArrayList(getString(R.string.lGroup1));
             wrongAnswers = savedInstanceState.getStringArrayList(getString(R.string.lGroup2));
             unattemptedQuestions = savedInstanceState.getStringArrayList(getString(R.string.lGroup3));
@@ -352,6 +352,11 @@ public class OnlineMath extends Fragment
         bOptionC.setOnClickListener(clickListener);
         bOptionD.setOnClickListener(clickListener);
         bSolution.setOnClickListener(clickListener);
+        getView().findViewById(R.id.colorRed).setOnClickListener(clickListener);
+        getView().findViewById(R.id.colorBlack).setOnClickListener(clickListener);
+        getView().findViewById(R.id.colorBlue).setOnClickListener(clickListener);
+        getView().findViewById(R.id.colorGreen).setOnClickListener(clickListener);
+        getView().findViewById(R.id.clearWB).setOnClickListener(clickListener);
         timeTravel += getString(R.string.queries).substring(5, 6).toLowerCase();
         bNextQ = (ImageButton) getView().findViewById(R.id.nextQuestion);
         bPrevQ = (ImageButton) getView().findViewById(R.id.prevQuestion);

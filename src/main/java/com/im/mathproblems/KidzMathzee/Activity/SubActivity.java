@@ -199,8 +199,8 @@ public class SubActivity extends AppCompatActivity implements View.OnClickListen
                 break;
             }else{
                 f=0;
-                num1 = rnum1.nextInt(50);
-                num2 = rnum2.nextInt(50);
+                num1 = rnum1.nextInt(20);
+                num2 = rnum2.nextInt(20);
             }
         }
 

@@ -1,0 +1,6 @@
+// Stand-in for Google Mobile Ads; it never loads an ad.
+
+package com.google.android.gms.ads;
+
+public class LoadAdError {
+}
