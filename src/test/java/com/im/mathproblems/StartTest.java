@@ -2,6 +2,7 @@ package com.im.mathproblems;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -31,6 +32,9 @@ public class StartTest {
     @Test
     public void splashOpensMainActivityOnTheMathsQuiz() {
         ActivityController<splsh> splash = Robolectric.buildActivity(splsh.class).setup();
+        // Back from the splash goes to the home screen
+        splash.get().onBackPressed();
+        assertTrue(shadowOf(splash.get()).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
         ShadowLooper.idleMainLooper(4, java.util.concurrent.TimeUnit.SECONDS);
         Intent next = shadowOf(splash.get()).getNextStartedActivity();
         assertNotNull("the splash opened nothing", next);
