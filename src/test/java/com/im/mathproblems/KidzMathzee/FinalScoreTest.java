@@ -92,13 +92,18 @@ public class FinalScoreTest {
         FinalScoreActivity score = requestShare();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
         score.onRequestPermissionsResult(100, STORAGE, new int[]{PERMISSION_GRANTED, PERMISSION_GRANTED});
-        Intent chooser = shadowOf(score).getNextStartedActivity();
+        assertSharedJpeg(score, "image/jpg", "Kidzee");
+    }
+
+    /** A chooser for ACTION_SEND of a JPEG written under Pictures/folder was started. */
+    static void assertSharedJpeg(Activity activity, String type, String folder) {
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals("image/jpg", send.getType());
+        assertEquals(type, send.getType());
         File image = new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
-        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Kidzee");
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), folder);
         assertEquals(dir, image.getParentFile());
         assertTrue(image.getName(), image.getName().endsWith(".jpg"));
         assertTrue(image.isFile() && image.length() > 0);

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -19,7 +17,6 @@ import com.im.mathproblems.KidzMathzee.model.Fields;
 import com.im.mathproblems.R;
 import com.im.mathproblems.screens.MainActivity;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -57,16 +54,7 @@ public class SavedScoresTest {
         ScoreDetails details = openSecondOfTwo();
         details.findViewById(R.id.btnShare).performClick();
         assertNull(shadowOf(details).getLastRequestedPermission());
-        Intent chooser = shadowOf(details).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals("image/jpeg", send.getType());
-        File image = new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
-        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Mathzee");
-        assertEquals(dir, image.getParentFile());
-        assertTrue(image.getName(), image.getName().endsWith(".jpg"));
-        assertTrue(image.isFile() && image.length() > 0);
+        FinalScoreTest.assertSharedJpeg(details, "image/jpeg", "Mathzee");
     }
 
     /** Saves two scores, opens Saved scores from the menu, checks the rows and taps the second. */
