@@ -24,6 +24,18 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        // A quiz opened with no answer lists in its arguments (from the menu, or by Back on Result)
+        // starts anew: the answers that any section recorded before are dropped, so its Result
+        // shows only its own. Fragments restored on rotation are attached before this listener.
+        getSupportFragmentManager().addFragmentOnAttachListener((manager, fragment) -> {
+            Bundle args = fragment.getArguments();
+            if (args != null && args.containsKey("position") && !args.containsKey(getString(R.string.lGroup1))) {
+                Maths.rightAnswers = Maths.wrongAnswers = Maths.unattemptedQuestions = null;
+                BasicArithmatic.rightAnswers = BasicArithmatic.wrongAnswers = BasicArithmatic.unattemptedQuestions = null;
+                OnlineMath.rightAnswers = OnlineMath.wrongAnswers = OnlineMath.unattemptedQuestions = null;
+                Arithmatic.rightAnswers = Arithmatic.wrongAnswers = Arithmatic.unattemptedQuestions = null;
+            }
+        });
         if (savedInstanceState == null) {
             openQuiz(new Maths());
         }

@@ -46,10 +46,6 @@ public class QuizScreensTest {
 
     @Before
     public void setUp() {
-        Maths.rightAnswers = Maths.wrongAnswers = Maths.unattemptedQuestions = null;
-        BasicArithmatic.rightAnswers = BasicArithmatic.wrongAnswers = BasicArithmatic.unattemptedQuestions = null;
-        OnlineMath.rightAnswers = OnlineMath.wrongAnswers = OnlineMath.unattemptedQuestions = null;
-        Arithmatic.rightAnswers = Arithmatic.wrongAnswers = Arithmatic.unattemptedQuestions = null;
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
     }
@@ -290,16 +286,9 @@ public class QuizScreensTest {
         assertEquals("2/3 (67%)", text(R.id.percentageAttempted));
         assertEquals("2/4 (50%)", text(R.id.percentageUnattempted));
         ExpandableListView groups = main.findViewById(R.id.lResult);
-        String[][] expected = {{"1   " + maths.list.get(0).getQuestion(), "3   " + maths.list.get(2).getQuestion()},
-                {"4   " + maths.list.get(3).getQuestion()}, {"2   " + maths.list.get(1).getQuestion()}};
         assertEquals(main.getString(R.string.lGroup1), groups.getExpandableListAdapter().getGroup(0));
-        for (int group = 0; group < 3; group++) {
-            List<Object> entries = new ArrayList<>();
-            for (int child = 0; child < groups.getExpandableListAdapter().getChildrenCount(group); child++) {
-                entries.add(groups.getExpandableListAdapter().getChild(group, child));
-            }
-            assertEquals(Arrays.asList((Object[]) expected[group]), entries);
-        }
+        assertEquals(Arrays.asList(Arrays.asList("1   " + maths.list.get(0).getQuestion(), "3   " + maths.list.get(2).getQuestion()),
+                Arrays.asList("4   " + maths.list.get(3).getQuestion()), Arrays.asList("2   " + maths.list.get(1).getQuestion())), resultGroups());
 
         groups.expandGroup(0);
         groups.performItemClick(null, 1, 0);
@@ -313,6 +302,48 @@ public class QuizScreensTest {
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         shadowOf(getMainLooper()).idle();
         assertTrue(shown() instanceof Maths);
+    }
+
+    /** The entries of Result's three groups: right, wrong and unattempted. */
+    List<List<Object>> resultGroups() {
+        ExpandableListView groups = main.findViewById(R.id.lResult);
+        List<List<Object>> entries = new ArrayList<>();
+        for (int group = 0; group < 3; group++) {
+            entries.add(new ArrayList<>());
+            for (int child = 0; child < groups.getExpandableListAdapter().getChildrenCount(group); child++) {
+                entries.get(group).add(groups.getExpandableListAdapter().getChild(group, child));
+            }
+        }
+        return entries;
+    }
+
+    /** Finish on a quiz whose only answer is a wrong one to its first question. */
+    void finishShowsOnlyOneWrongAnswer(String question) {
+        click(R.id.finishQuiz);
+        assertTrue(shown() instanceof Result);
+        assertEquals("0/1 (0%)", text(R.id.percentageAttempted));
+        assertEquals("0/1 (0%)", text(R.id.percentageUnattempted));
+        assertEquals(Arrays.asList(Arrays.asList(), Arrays.asList("1   " + question), Arrays.asList()), resultGroups());
+    }
+
+    @Test
+    public void aQuizOpenedFromTheMenuStartsWithNoAnswersOfAnotherSection() {
+        click(option(((Maths) shown()).list.get(0), true));
+        OnlineMath online = (OnlineMath) open(R.id.onlineMath);
+        click(option(online.list.get(0), false));
+        finishShowsOnlyOneWrongAnswer(online.list.get(0).getQuestion());
+    }
+
+    @Test
+    public void theMathsThatBackOnResultOpensStartsWithNoAnswersOfAnotherSection() {
+        OnlineMath online = (OnlineMath) open(R.id.onlineMath);
+        click(option(online.list.get(0), true));
+        click(R.id.finishQuiz);
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(getMainLooper()).idle();
+        Maths maths = (Maths) shown();
+        click(option(maths.list.get(0), false));
+        finishShowsOnlyOneWrongAnswer(maths.list.get(0).getQuestion());
     }
 
     void stroke(CanvasView board, float from, float to) {
