@@ -21,8 +21,11 @@ import com.im.mathproblems.KidzMathzee.Activity.SumActivity;
 import com.im.mathproblems.R;
 import com.im.mathproblems.screens.MainActivity;
 
+import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.IdentityHashMap;
+import java.util.Random;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.function.IntBinaryOperator;
@@ -100,6 +103,60 @@ public class OperationQuizTest {
         }
     }
 
+    /** Next presses before the first answer count: Next, the right answer, Finish is two questions, one skipped. */
+    @Test
+    public void additionEasyCountsTheQuestionSkippedBeforeTheFirstAnswer() {
+        SumActivity quiz = open(R.id.addition, "Addition", R.id.tvEasy, SumActivity.class);
+        quiz.findViewById(R.id.ivNext).performClick();
+        right(quiz, num(quiz, R.id.tvone) + num(quiz, R.id.tvtwo)).performClick();
+        quiz.findViewById(R.id.ivFinish).performClick();
+        FinalScoreActivity score = Robolectric.buildActivity(FinalScoreActivity.class, shadowOf(quiz).getNextStartedActivity()).setup().get();
+        assertEquals("2 1 0 1", text(score, R.id.tvQueScore) + " " + text(score, R.id.tvrightQue) + " "
+                + text(score, R.id.tvWrongQue) + " " + text(score, R.id.tvSkippedque));
+    }
+
+    /** A retry loop also tests the pair drawn on its last pass, and goes on until a pair fits its rule. */
+    @Test
+    public void retriesGoOnUntilThePairFits() throws ReflectiveOperationException {
+        DivActivity div = open(R.id.division, "Division", R.id.tvVeryEasy, DivActivity.class);
+        // 6 / 2; then 7 / 2 for the next first pair and nine retries, and 8 / 2, which ten passes never test
+        assertEquals("8 2", drawTwice(div, 1, 5, 6, 7));
+        right(div, 4);
+        SubActivity sub = open(R.id.subtraction, "Substraction", R.id.tvEasy, SubActivity.class);
+        assertEquals("5 3", drawTwice(sub, 3, 9, 0, 5));
+        right(sub, 2);
+    }
+
+    /**
+     * Presses Next twice while the quiz draws {@code second} for every second number and, for the first
+     * numbers, {@code fits}, ten times {@code misfit}, then {@code last}; returns the numbers shown.
+     */
+    static String drawTwice(Activity quiz, int second, int fits, int misfit, int last) throws ReflectiveOperationException {
+        int[] first = new int[12];
+        Arrays.fill(first, misfit);
+        first[0] = fits;
+        first[11] = last;
+        Field one = quiz.getClass().getDeclaredField("rnum1"), two = quiz.getClass().getDeclaredField("rnum2");
+        one.setAccessible(true);
+        two.setAccessible(true);
+        one.set(quiz, new Random() {
+            int next;
+            @Override
+            public int nextInt(int bound) {
+                return first[next++];
+            }
+        });
+        two.set(quiz, new Random() {
+            @Override
+            public int nextInt(int bound) {
+                return second;
+            }
+        });
+        quiz.findViewById(R.id.ivNext).performClick();
+        quiz.findViewById(R.id.ivNext).performClick();
+        return text(quiz, R.id.tvone) + " " + text(quiz, R.id.tvtwo);
+    }
+
     <T extends Activity> T open(int menuItem, String operation, int level, Class<T> screen) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(main).clickMenuItem(menuItem);
@@ -115,11 +172,6 @@ public class OperationQuizTest {
 
     void answerRightThenWrong(Activity quiz, IntBinaryOperator op) {
         TextView tvAns = quiz.findViewById(R.id.tvAns);
-        // Known DivActivity fault (about 1 in 60): when all ten tries for a whole division fail on the
-        // first question, no numbers are shown and every option reads 0; Next draws again
-        for (int i = 0; i < 5 && text(quiz, R.id.tvone).isEmpty(); i++) {
-            quiz.findViewById(R.id.ivNext).performClick();
-        }
         for (int round = 0; round < 2; round++) {
             int result = op.applyAsInt(num(quiz, R.id.tvone), num(quiz, R.id.tvtwo));
             TextView right = right(quiz, result), wrong = null;

@@ -200,8 +200,8 @@ public class DivActivity extends AppCompatActivity implements View.OnClickListen
         rval1 = roption1.nextInt(max1 - min1 + 1) + min1;
         rval2 = roption2.nextInt(max2 - min2 + 1) + min2;
 
-        // retry up to ten times to find an evenly divisible pair
-        for (int i = 0; i < 10; i++) {
+        // retry until a pair divides evenly, over ten passes at least
+        for (int i = 0; i < 10 || flag == 0; i++) {
 
             // Once a pair divides evenly it is kept, since this branch draws nothing new. A
             // divisor of 1 always qualifies. Example: 42 % 7 == 0 gives quotient 6.
@@ -216,9 +216,7 @@ public class DivActivity extends AppCompatActivity implements View.OnClickListen
 
             }
         }
-        // flag stays 0 when the tenth check fails, because the pair redrawn on that pass is never
-        // tested. The views and the four values then keep the previous question's contents, or 0
-        // on the first call.
+        // The loop ends only once a pair has passed, so flag is 1 here and a question is set.
         if (flag == 1) {
 
             tvone.setText(Integer.toString(num1));
@@ -269,8 +267,8 @@ public class DivActivity extends AppCompatActivity implements View.OnClickListen
         rval1 = roption1.nextInt(max1 - min1 + 1) + min1;
         rval2 = roption2.nextInt(max2 - min2 + 1) + min2;
 
-        // retry up to ten times to find an evenly divisible pair
-        for (int i = 0; i < 10; i++) {
+        // retry until a pair divides evenly, over ten passes at least
+        for (int i = 0; i < 10 || flag == 0; i++) {
 
             if ((num1 % num2) == 0) {
                 flag = 1;
@@ -325,8 +323,8 @@ public class DivActivity extends AppCompatActivity implements View.OnClickListen
         rval1 = roption1.nextInt(max1 - min1 + 1) + min1;
         rval2 = roption2.nextInt(max2 - min2 + 1) + min2;
 
-        // retry up to ten times to get a dividend larger than the divisor
-        for (int i = 0; i < 10; i++) {
+        // retry until the dividend is larger than the divisor, over ten passes at least
+        for (int i = 0; i < 10 || flag == 0; i++) {
 
             if (num1 > num2) {
                 flag = 1;
@@ -402,8 +400,8 @@ public class DivActivity extends AppCompatActivity implements View.OnClickListen
         rval1 = roption1.nextInt(max1 - min1 + 1) + min1;
         rval2 = roption2.nextInt(max2 - min2 + 1) + min2;
 
-        // retry up to ten times to get a dividend larger than the divisor
-        for (int i = 0; i < 10; i++) {
+        // retry until the dividend is larger than the divisor, over ten passes at least
+        for (int i = 0; i < 10 || flag == 0; i++) {
 
             if (num1 > num2) {
                 flag = 1;
@@ -452,11 +450,11 @@ public class DivActivity extends AppCompatActivity implements View.OnClickListen
         switch (view.getId()) {
             case R.id.optionone:
                 // All options are disabled after a tap, so selectedAns grows by one per answered
-                // question. total is forced to 1 on the first answer, which discards any Next
-                // presses made before it.
+                // question. The first answer also counts the first question, which no Next press
+                // counts, and keeps the Next presses made before it.
                 selectedAns++;
                 if (selectedAns == 1) {
-                    total = 1;
+                    total++;
                 }
 
                 timer.setVisibility(View.GONE);
@@ -484,7 +482,7 @@ public class DivActivity extends AppCompatActivity implements View.OnClickListen
             case R.id.optiontwo:
                 selectedAns++;
                 if (selectedAns == 1) {
-                    total = 1;
+                    total++;
                 }
                 timer.setVisibility(View.GONE);
                 if (optiontwo.getText().equals(quotientText)) {
@@ -509,7 +507,7 @@ public class DivActivity extends AppCompatActivity implements View.OnClickListen
             case R.id.optionthree:
                 selectedAns++;
                 if (selectedAns == 1) {
-                    total = 1;
+                    total++;
                 }
                 timer.setVisibility(View.GONE);
                 if (optionthree.getText().equals(quotientText)) {
@@ -533,7 +531,7 @@ public class DivActivity extends AppCompatActivity implements View.OnClickListen
             case R.id.optionfour:
                 selectedAns++;
                 if (selectedAns == 1) {
-                    total = 1;
+                    total++;
                 }
 
                 timer.setVisibility(View.GONE);

@@ -377,7 +377,7 @@ public class MulActivity extends AppCompatActivity implements View.OnClickListen
             case R.id.ivNext:
 
                 tvAns.setText("");
-                // isub and total both count Next presses. total is also forced to 1 on the first
+                // isub and total both count Next presses. total is also raised by the first
                 // answer.
                 isub = isub + 1;
                 total = total + 1;
@@ -448,10 +448,10 @@ public class MulActivity extends AppCompatActivity implements View.OnClickListen
             case R.id.optionfour:
                 selectedAns++;
 
-                // On the very first answer total becomes 1, whatever earlier Next presses had
-                // added.
+                // The very first answer adds the first question to total, on top of the Next
+                // presses made before it.
                 if(selectedAns==1){
-                    total=1;
+                    total++;
                 }
 
                 // The countdown is only hidden, not cancelled, so its onFinish can still run after
@@ -485,7 +485,7 @@ public class MulActivity extends AppCompatActivity implements View.OnClickListen
             case R.id.optionone:
                 selectedAns++;
                 if(selectedAns==1){
-                    total=1;
+                    total++;
                 }
                 timer.setVisibility(View.GONE);
 
@@ -511,7 +511,7 @@ public class MulActivity extends AppCompatActivity implements View.OnClickListen
             case R.id.optionthree:
                 selectedAns++;
                 if(selectedAns==1){
-                    total=1;
+                    total++;
                 }
                 timer.setVisibility(View.GONE);
 
@@ -539,7 +539,7 @@ public class MulActivity extends AppCompatActivity implements View.OnClickListen
             case R.id.optiontwo:
                 selectedAns++;
                 if(selectedAns==1){
-                    total=1;
+                    total++;
                 }
                 timer.setVisibility(View.GONE);
 

@@ -192,8 +192,8 @@ public class SubActivity extends AppCompatActivity implements View.OnClickListen
         rval1 = roption1.nextInt(max1-min1+1)+min1;
         rval2 = roption2.nextInt(max2-min2+1)+min2;
 
-        // retry up to ten times to get a first number larger than the second
-        for(int i=0; i<10; i++){
+        // retry until the first number is larger than the second
+        for(int i=0; i<10 || f==0; i++){
             if (num1 > num2){
                 f=1;
                 break;
@@ -245,8 +245,8 @@ public class SubActivity extends AppCompatActivity implements View.OnClickListen
         rval1 = roption1.nextInt(max1-min1+1)+min1;
         rval2 = roption2.nextInt(max2-min2+1)+min2;
 
-        // retry up to ten times to get a first number larger than the second
-        for(int i=0; i<10; i++){
+        // retry until the first number is larger than the second
+        for(int i=0; i<10 || f==0; i++){
             if (num1 > num2){
                 f=1;
                 break;
@@ -369,12 +369,12 @@ public class SubActivity extends AppCompatActivity implements View.OnClickListen
 
         switch (view.getId()) {
             case R.id.optionone:
-                // selectedAns counts every tap on an answer. total becomes 1 on the first tap and
-                // is then raised by each Next press.
+                // selectedAns counts every tap on an answer. The first tap adds the first question
+                // to total, which is otherwise raised by each Next press.
                 selectedAns++;
 
                 if(selectedAns==1)
-                    total=1;
+                    total++;
 
                 // Answering hides the countdown. For Hard, it is shown again when the next
                 // question is built.
@@ -407,7 +407,7 @@ public class SubActivity extends AppCompatActivity implements View.OnClickListen
                 selectedAns++;
 
                 if(selectedAns==1)
-                    total=1;
+                    total++;
 
                 timer.setVisibility(View.GONE);
                 if((optiontwo.getText()).equals(Integer.toString(option1val))) {
@@ -432,7 +432,7 @@ public class SubActivity extends AppCompatActivity implements View.OnClickListen
                 selectedAns++;
 
                 if(selectedAns==1)
-                    total=1;
+                    total++;
 
                 timer.setVisibility(View.GONE);
                 if((optionthree.getText()).equals(Integer.toString(option1val))) {
@@ -457,7 +457,7 @@ public class SubActivity extends AppCompatActivity implements View.OnClickListen
                 selectedAns++;
 
                 if(selectedAns==1)
-                    total=1;
+                    total++;
 
                 timer.setVisibility(View.GONE);
                 if((optionfour.getText()).equals(Integer.toString(option1val))) {

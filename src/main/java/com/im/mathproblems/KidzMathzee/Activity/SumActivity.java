@@ -427,11 +427,12 @@ public class SumActivity extends AppCompatActivity implements View.OnClickListen
 
             case R.id.optionone:
 
-                // selectedAns counts every option tap. total jumps to 1 on the first tap so the
-                // Finish screen has a total before any Next.
+                // selectedAns counts every option tap. The first tap adds the first question to
+                // total, which the Next presses made before it have raised, so the Finish screen
+                // has a total before any Next.
                 selectedAns++;
                 if (selectedAns == 1) {
-                    total = 1;
+                    total++;
                 }
 
                 timer.setVisibility(View.GONE);
@@ -467,7 +468,7 @@ public class SumActivity extends AppCompatActivity implements View.OnClickListen
 
                 selectedAns++;
                 if (selectedAns == 1) {
-                    total = 1;
+                    total++;
                 }
 
                 timer.setVisibility(View.GONE);
@@ -498,7 +499,7 @@ public class SumActivity extends AppCompatActivity implements View.OnClickListen
 
                 selectedAns++;
                 if (selectedAns == 1) {
-                    total = 1;
+                    total++;
                 }
 
 
@@ -532,7 +533,7 @@ public class SumActivity extends AppCompatActivity implements View.OnClickListen
 
                 selectedAns++;
                 if (selectedAns == 1) {
-                    total = 1;
+                    total++;
                 }
 
 
