@@ -79,6 +79,9 @@ public class Maths extends Fragment {
             wrongAnswers = savedInstanceState.getStringArrayList(this.getString(R.string.lGroup2));
             unattemptedQuestions = savedInstanceState.getStringArrayList(this.getString(R.string.lGroup3));
             Log.e("check", "create" + wrongAnswers.size());
+        } else if (getArguments() != null && getArguments().getString("questionNumber") != null) {
+            // An entry tapped on Result, "N   question", opens the quiz on question N.
+            qNumber = Integer.parseInt(getArguments().getString("questionNumber").substring(0,3).replace(" ","")) - 1;
         }
         view = inflater.inflate(R.layout.maths, container, false);
         return view;
@@ -422,6 +425,10 @@ public class Maths extends Fragment {
         timeTravel = timeTravel + this.getString(R.string.menu2).substring(3, 4).toLowerCase();
         // Last append to the key happens just above. The key is complete only at this point.
         list = databaseHelper.getQuestion(this.getString(R.string.queries2),timeTravel);
+        // An entry from another section's Result may number past this bank: start at question 1.
+        if (qNumber > list.size() - 1) {
+            qNumber = 0;
+        }
 
         rightAnswers = this.args.getStringArrayList(this.getString(R.string.lGroup1));
         wrongAnswers = this.args.getStringArrayList(this.getString(R.string.lGroup2));

@@ -304,6 +304,35 @@ public class QuizScreensTest {
         assertTrue(shown() instanceof Maths);
     }
 
+    @Test
+    public void anEntryTappedOnResultOpensItsQuestion() {
+        Maths maths = (Maths) shown();
+        click(option(maths.list.get(0), true));
+        click(R.id.nextQuestion);
+        click(option(maths.list.get(1), false));
+        tapTheWrongAnswer();
+        assertEquals("2: " + maths.list.get(1).getQuestion(), text(R.id.question));
+        assertEquals(R.drawable.wrong, background(option(maths.list.get(1), false)));
+    }
+
+    @Test
+    public void anEntryNumberedPastTheMathsBankOpensItsFirstQuestion() {
+        BasicArithmatic quiz = (BasicArithmatic) open(R.id.basicArithmatic);
+        click(R.id.prevQuestion);
+        click(option(quiz.list.get(19), false));
+        tapTheWrongAnswer();
+        assertEquals("1: " + ((Maths) shown()).list.get(0).getQuestion(), text(R.id.question));
+    }
+
+    /** Finish, then tap the only entry of Result's wrong answers. */
+    void tapTheWrongAnswer() {
+        click(R.id.finishQuiz);
+        ExpandableListView groups = main.findViewById(R.id.lResult);
+        groups.expandGroup(1);
+        groups.performItemClick(null, 2, 0);
+        shadowOf(getMainLooper()).idle();
+    }
+
     /** The entries of Result's three groups: right, wrong and unattempted. */
     List<List<Object>> resultGroups() {
         ExpandableListView groups = main.findViewById(R.id.lResult);
