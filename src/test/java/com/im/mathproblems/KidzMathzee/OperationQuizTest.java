@@ -24,6 +24,7 @@ import com.im.mathproblems.screens.MainActivity;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.IdentityHashMap;
 import java.util.Random;
 import java.util.Set;
@@ -79,7 +80,21 @@ public class OperationQuizTest {
         ShadowLooper.idleMainLooper(31, TimeUnit.SECONDS);
         assertEquals("Timeout", timer.getText().toString());
         assertEquals(R.drawable.right_ans, background(right(quiz, num(quiz, R.id.tvone) * num(quiz, R.id.tvtwo))));
+        for (int id : OPTIONS) assertFalse(quiz.findViewById(id).isEnabled());
         finishCounts(quiz, "Multiplication", "Hard");
+    }
+
+    /** A Hard question left until its time is out takes no more answers, at every operation. */
+    @Test
+    public void hardTimeoutLocksTheOptions() {
+        Activity[] quizzes = {open(R.id.addition, "Addition", R.id.tvHard, SumActivity.class),
+                open(R.id.subtraction, "Substraction", R.id.tvHard, SubActivity.class),
+                open(R.id.division, "Division", R.id.tvHard, DivActivity.class)};
+        ShadowLooper.idleMainLooper(31, TimeUnit.SECONDS);
+        for (Activity quiz : quizzes) {
+            assertEquals("Timeout", text(quiz, R.id.timer));
+            for (int id : OPTIONS) assertFalse(quiz.findViewById(id).isEnabled());
+        }
     }
 
     @Test
@@ -125,6 +140,40 @@ public class OperationQuizTest {
         SubActivity sub = open(R.id.subtraction, "Substraction", R.id.tvEasy, SubActivity.class);
         assertEquals("5 3", drawTwice(sub, 3, 9, 0, 5));
         right(sub, 2);
+    }
+
+    /** No two choices show the same number, whatever the draws. */
+    @Test
+    public void choicesNeverRepeat() throws ReflectiveOperationException {
+        // every nextInt gives 4, 0, 4, 0: offsets 5 and 5, and for Division 5 / 1, whose dividend is the first offset
+        assertDistinctChoices(open(R.id.addition, "Addition", R.id.tvEasy, SumActivity.class), 4, 0, 4, 0);
+        assertDistinctChoices(open(R.id.subtraction, "Substraction", R.id.tvMedium, SubActivity.class), 4, 0, 4, 0);
+        assertDistinctChoices(open(R.id.multiplication, "Multiplication", R.id.tvMedium, MulActivity.class), 4, 0, 4, 0);
+        assertDistinctChoices(open(R.id.division, "Division", R.id.tvMedium, DivActivity.class), 4, 0, 4, 0);
+        // 1, 1, 1, 0: 2 x 2 is 2 + 2, and a first offset of 2 beside the fixed +2
+        assertDistinctChoices(open(R.id.multiplication, "Multiplication", R.id.tvVeryEasy, MulActivity.class), 1, 1, 1, 0);
+        assertDistinctChoices(open(R.id.addition, "Addition", R.id.tvVeryEasy, SumActivity.class), 1, 1, 1, 0);
+        assertDistinctChoices(open(R.id.division, "Division", R.id.tvVeryEasy, DivActivity.class), 1, 1, 1, 0);
+    }
+
+    /** Presses Next while rnum1, rnum2, roption1 and roption2 each give one value, and expects four different choices. */
+    static void assertDistinctChoices(Activity quiz, int... draws) throws ReflectiveOperationException {
+        String[] names = {"rnum1", "rnum2", "roption1", "roption2"};
+        for (int i = 0; i < names.length; i++) {
+            int value = draws[i];
+            Field field = quiz.getClass().getDeclaredField(names[i]);
+            field.setAccessible(true);
+            field.set(quiz, new Random() {
+                @Override
+                public int nextInt(int bound) {
+                    return value;
+                }
+            });
+        }
+        quiz.findViewById(R.id.ivNext).performClick();
+        Set<String> shown = new HashSet<>();
+        for (int id : OPTIONS) shown.add(text(quiz, id));
+        assertEquals(shown.toString(), 4, shown.size());
     }
 
     /**

@@ -42,7 +42,7 @@ public class DivActivity extends AppCompatActivity implements View.OnClickListen
     /**
      * min1..max1 and min2..max2 are inclusive bounds for rval1 and rval2.
      */
-    int min1 = 1, max1 = 5, min2 = 5, max2 = 10, number = 50, flag = 0;
+    int min1 = 1, max1 = 5, min2 = 6, max2 = 10, number = 50, flag = 0;
     List<Integer> objects = new ArrayList<>();
     List<String> objects1 = new ArrayList<>();
     Random rnum1, rnum2, roption1, roption2;
@@ -196,7 +196,7 @@ public class DivActivity extends AppCompatActivity implements View.OnClickListen
         num1 = rnum1.nextInt(opmax3 - opmin1) + opmin1;
         num2 = rnum2.nextInt(opmax2 - opmin2) + opmin2;
 
-        // rval1 is 1..5 and rval2 is 5..10. Both are added to the quotient to build distractors.
+        // rval1 is 1..5 and rval2 is 6..10. Both are added to the quotient to build distractors.
         rval1 = roption1.nextInt(max1 - min1 + 1) + min1;
         rval2 = roption2.nextInt(max2 - min2 + 1) + min2;
 
@@ -223,12 +223,13 @@ public class DivActivity extends AppCompatActivity implements View.OnClickListen
             tvtwo.setText(Integer.toString(num2));
 
             // Integer division is exact here because flag == 1 means num1 % num2 == 0. Distractors
-            // add 1..5, 2 and 5..10, so none equals the quotient. Two of them can coincide, for
-            // example when rval1 is 2, or when rval1 and rval2 are both 5.
+            // add 1..5, 2 and 6..10, so none equals the quotient. When rval1 is 2, the +2 one
+            // moves above the others, so no two options repeat.
             quotient = num1 / num2;
             distractorOne = quotient + rval1;
             distractorTwo = quotient + 2;
             distractorThree = quotient + rval2;
+            if (distractorTwo == distractorOne) distractorTwo = distractorThree + 2;
         }
         // Up to two decimals with no trailing zeros, so 6.0 prints as "6" and 14.2857 as "14.29".
         // The options and quotientText use the same pattern, which lets onClick match them by
@@ -290,6 +291,7 @@ public class DivActivity extends AppCompatActivity implements View.OnClickListen
             distractorOne = quotient + rval1;
             distractorTwo = quotient + 2;
             distractorThree = quotient + rval2;
+            if (distractorTwo == distractorOne) distractorTwo = distractorThree + 2;
         }
         quotientText = new DecimalFormat("##.##").format(quotient);
         distractorOneText = new DecimalFormat("##.##").format(distractorOne);
@@ -348,6 +350,7 @@ public class DivActivity extends AppCompatActivity implements View.OnClickListen
             distractorOne = quotient + rval1;
             distractorTwo = quotient + num1;
             distractorThree = quotient + rval2;
+            if (distractorTwo == distractorOne || distractorTwo == distractorThree) distractorTwo = distractorThree + num1;
         }
         quotientText = new DecimalFormat("##.##").format(quotient);
         distractorOneText = new DecimalFormat("##.##").format(distractorOne);
@@ -386,9 +389,10 @@ public class DivActivity extends AppCompatActivity implements View.OnClickListen
 
             @Override
             public void onFinish() {
-                // A timeout only highlights the correct option. The options stay enabled and no
-                // counter changes.
+                // A timeout highlights the correct option and locks the options. No counter
+                // changes.
                 checkForTrueAns();
+                setEnabled(false);
                 timer.setText("Timeout");
             }
         }.start();
@@ -423,6 +427,7 @@ public class DivActivity extends AppCompatActivity implements View.OnClickListen
             distractorOne = quotient + rval1;
             distractorTwo = quotient + num1;
             distractorThree = quotient + rval2;
+            if (distractorTwo == distractorOne || distractorTwo == distractorThree) distractorTwo = distractorThree + num1;
         }
         quotientText = new DecimalFormat("##.##").format(quotient);
         distractorOneText = new DecimalFormat("##.##").format(distractorOne);
@@ -757,6 +762,20 @@ public class DivActivity extends AppCompatActivity implements View.OnClickListen
         mMediaPlayer = MediaPlayer.create(this, R.raw.nav);
         mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         mMediaPlayer.start();
+    }
+
+    /**
+     * The countdown and the last sound end with the screen.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (cntdwntmr != null) {
+            cntdwntmr.cancel();
+        }
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+        }
     }
 
     public void displayInterstitial() {

@@ -49,10 +49,10 @@ public class MulActivity extends AppCompatActivity implements View.OnClickListen
     List<Integer> objects = new ArrayList<>();
     Random rnum1, rnum2, roption1, roption2;
     /**
-     * min1..max1 bound the first offset added to the product (1 to 5) and min2..max2 the second (5
+     * min1..max1 bound the first offset added to the product (1 to 5) and min2..max2 the second (6
      * to 10). isub counts Next presses and drives the ad cadence.
      */
-    int num1, num2, min1 = 1, max1 = 5, min2 = 5, max2 = 10, rval1, rval2, isub = 0;
+    int num1, num2, min1 = 1, max1 = 5, min2 = 6, max2 = 10, rval1, rval2, isub = 0;
     int option1val, option2val, option3val, option4val;
     InterstitialAd mInterstitialAd;
     public int rightAns = 0;
@@ -201,18 +201,19 @@ public class MulActivity extends AppCompatActivity implements View.OnClickListen
         // Factors run from 1 to 10 here, so the product is never zero.
         num1 = rnum1.nextInt(10) + 1;
         num2 = rnum2.nextInt(10) + 1;
-        // nextInt(5) + 1 gives 1..5 and nextInt(6) + 5 gives 5..10. Both offsets are at least 1,
-        // so neither wrong choice equals the product.
+        // nextInt(5) + 1 gives 1..5 and nextInt(5) + 6 gives 6..10. Both offsets are at least 1
+        // and never equal, so neither wrong choice equals the product or the other.
         rval1 = roption1.nextInt(max1 - min1 + 1) + min1;
         rval2 = roption2.nextInt(max2 - min2 + 1) + min2;
         tvone.setText(Integer.toString(num1));
         tvtwo.setText(Integer.toString(num2));
         // option1val is the right answer. Example: 3 and 4 give 12, 12 + 2 = 14, 12 + 7 = 19, and
-        // the sum 7 as a decoy.
+        // the sum 7 as a decoy. A sum equal to another choice, as 2 + 2 = 2 x 2, moves above them.
         option1val = num1 * num2;
         option2val = rval1 + option1val;
         option3val = option1val + rval2;
         option4val = num2 + num1;
+        if (option4val == option1val || option4val == option2val || option4val == option3val) option4val = option3val + rval1;
 
         // The list is refilled and reshuffled for each question, so the right answer's position is
         // random and can only be found by comparing text.
@@ -251,6 +252,7 @@ public class MulActivity extends AppCompatActivity implements View.OnClickListen
         option2val = rval1 + option1val;
         option3val = option1val + rval2;
         option4val = num2 + num1;
+        if (option4val == option1val || option4val == option2val || option4val == option3val) option4val = option3val + rval1;
 
         objects.clear();
         objects.add(option1val);
@@ -288,6 +290,7 @@ public class MulActivity extends AppCompatActivity implements View.OnClickListen
         option2val = rval1 + option1val;
         option3val = option1val + rval2;
         option4val = num2 + num1;
+        if (option4val == option1val || option4val == option2val || option4val == option3val) option4val = option3val + rval1;
 
         objects.clear();
         objects.add(option1val);
@@ -318,10 +321,11 @@ public class MulActivity extends AppCompatActivity implements View.OnClickListen
                 timer.setText("00:" + millisUntilFinished / 1000);
             }
 
-            // On timeout the right tile is only highlighted. The choices stay enabled and no score
+            // On timeout the right tile is highlighted and the choices are locked. No score
             // changes.
             public void onFinish() {
                 checkForTrueAns();
+                setEnabled(false);
                 timer.setText("Timeout");
             }
 
@@ -338,6 +342,7 @@ public class MulActivity extends AppCompatActivity implements View.OnClickListen
         option2val = rval1 + option1val;
         option3val = option1val + rval2;
         option4val = num2 + num1;
+        if (option4val == option1val || option4val == option2val || option4val == option3val) option4val = option3val + rval1;
 
         objects.clear();
         objects.add(option1val);
@@ -647,6 +652,20 @@ public class MulActivity extends AppCompatActivity implements View.OnClickListen
         mMediaPlayer.start();
     }
 
+
+    /**
+     * The countdown and the last sound end with the screen.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (cntdwntmr != null) {
+            cntdwntmr.cancel();
+        }
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+        }
+    }
 
     /**
      * If the ad has not loaded yet nothing is shown, and the quiz continues without it.

@@ -54,7 +54,7 @@ public class SubActivity extends AppCompatActivity implements View.OnClickListen
     Random roption2;
     int min1 = 1;
     int max1 = 5;
-    int min2 = 5;
+    int min2 = 6;
     int max2 = 10;
     int num1, num2, option1val, option2val, option3val, option4val;
     int rval1, rval2;
@@ -187,7 +187,7 @@ public class SubActivity extends AppCompatActivity implements View.OnClickListen
         timer.setVisibility(View.GONE);
         num1 = rnum1.nextInt(20);
         num2 = rnum2.nextInt(20);
-        // Both draws use nextInt(max - min + 1) + min, so rval1 is in 1..5 and rval2 is in 5..10,
+        // Both draws use nextInt(max - min + 1) + min, so rval1 is in 1..5 and rval2 is in 6..10,
         // bounds included.
         rval1 = roption1.nextInt(max1-min1+1)+min1;
         rval2 = roption2.nextInt(max2-min2+1)+min2;
@@ -209,7 +209,7 @@ public class SubActivity extends AppCompatActivity implements View.OnClickListen
             tvtwo.setText(Integer.toString(num2));
 
             // Worked example: num1 = 30, num2 = 12, rval1 = 3, rval2 = 7 gives the options 18
-            // (correct), 15, 11 and 25. rval1 is at least 1 and rval2 at least 5, so no distractor
+            // (correct), 15, 11 and 25. rval1 is at least 1 and rval2 at least 6, so no distractor
             // equals the correct answer.
             option1val = (num1 - num2);
             option2val = option1val - rval1;
@@ -329,8 +329,10 @@ public class SubActivity extends AppCompatActivity implements View.OnClickListen
                 timer.setText("00:"+millisUntilFinished / 1000);
             }
             public void onFinish() {
-                // On timeout the correct option is highlighted and the text becomes "Timeout".
+                // On timeout the correct option is highlighted, the options are locked and the
+                // text becomes "Timeout".
                 checkForTrueAns();
+                setEnabled(false);
                 timer.setText("Timeout");
             }
         }.start();
@@ -679,6 +681,20 @@ public class SubActivity extends AppCompatActivity implements View.OnClickListen
         mMediaPlayer = MediaPlayer.create(this, R.raw.nav);
         mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         mMediaPlayer.start();
+    }
+
+    /**
+     * The countdown and the last sound end with the screen.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (cntdwntmr != null) {
+            cntdwntmr.cancel();
+        }
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+        }
     }
 
     /**

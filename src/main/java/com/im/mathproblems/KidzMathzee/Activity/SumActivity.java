@@ -53,11 +53,11 @@ public class SumActivity extends AppCompatActivity implements View.OnClickListen
     Animation animleft;
 
     /**
-     * Distractor offsets: rval1 falls in min1..max1 (1..5) and rval2 in min2..max2 (5..10).
+     * Distractor offsets: rval1 falls in min1..max1 (1..5) and rval2 in min2..max2 (6..10).
      */
     int min1 = 1;
     int max1 = 5;
-    int min2 = 5;
+    int min2 = 6;
     int max2 = 10;
     private AdView mAdView;
 
@@ -231,7 +231,7 @@ public class SumActivity extends AppCompatActivity implements View.OnClickListen
         num1 = rnum1.nextInt(20);
         num2 = rnum2.nextInt(20);
         // (max1 - min1) + 1 = 5, so nextInt gives 0..4 and adding min1 makes 1..5. The same
-        // pattern yields 5..10 for rval2.
+        // pattern yields 6..10 for rval2.
         rval1 = roption1.nextInt((max1 - min1) + 1) + min1;
         rval2 = roption2.nextInt((max2 - min2) + 1) + min2;
 
@@ -241,11 +241,11 @@ public class SumActivity extends AppCompatActivity implements View.OnClickListen
         int result = num1 + num2;
 
         option1val = result;
-        // Values can repeat. rval1 = 2 makes option2 equal option3, and rval1 = rval2 = 5 makes
-        // option2 equal option4.
+        // rval1 = 2 would make option2 equal option3, so option3 then moves above the others.
         option2val = result + rval1;
         option3val = result + 2;
         option4val = result + rval2;
+        if (option3val == option2val) option3val = option4val + 2;
 
         objects.clear();
 
@@ -377,9 +377,10 @@ public class SumActivity extends AppCompatActivity implements View.OnClickListen
             }
 
             public void onFinish() {
-                // On timeout the correct button is only highlighted. The options stay enabled and
-                // no counter changes.
+                // On timeout the correct button is highlighted and the options are locked. No
+                // counter changes.
                 checkForTrueAns();
+                setEnabled(false);
                 timer.setText("Timeout");
             }
         }.start();
@@ -808,6 +809,20 @@ public class SumActivity extends AppCompatActivity implements View.OnClickListen
 
     }
 
+
+    /**
+     * The countdown and the last sound end with the screen.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (cntdwntmr != null) {
+            cntdwntmr.cancel();
+        }
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+        }
+    }
 
     private void loadRewardedVideo() {
     }
