@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -115,8 +116,8 @@ public class ScoreDetails extends AppCompatActivity {
 
     }
     /**
-     * Renders the view to a JPEG under Pictures/Mathzee and returns its path. The path is returned
-     * even when the write failed.
+     * Renders the view to a JPEG under Pictures/Mathzee and returns its path, or null when the write
+     * failed.
      */
     String getSaveImageFilePath(View v) {
 
@@ -174,6 +175,7 @@ public class ScoreDetails extends AppCompatActivity {
         }
         catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return imageFilePath;
     }
@@ -181,8 +183,12 @@ public class ScoreDetails extends AppCompatActivity {
     private void shareVia(View v) {
 
         String image_path = getSaveImageFilePath(v);
+        if (image_path == null) {
+            return;
+        }
 
-        Uri uri = Uri.parse(image_path);
+        // The app's FileProvider gives a content URI that the receiving app can open.
+        Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(image_path));
         Intent share = new Intent();
         share.setAction(Intent.ACTION_SEND);
         share.putExtra(Intent.EXTRA_STREAM, uri);

@@ -12,9 +12,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.OpenableColumns;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -26,6 +28,10 @@ import com.im.mathproblems.KidzMathzee.database.ScoreOpration;
 import com.im.mathproblems.R;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.HashMap;
 
 import org.junit.Before;
@@ -34,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,9 +49,26 @@ import org.robolectric.shadows.ShadowToast;
 public class FinalScoreTest {
     static final String[] STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
+    /** One external storage root for every test, since FileProvider keeps the first root it reads. */
+    static final Path STORAGE_ROOT;
+    static {
+        try {
+            STORAGE_ROOT = Files.createTempDirectory("storage");
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
     @Before
     public void registerMedia() {
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(100, 0));
+    }
+
+    /** Pictures stands under the external storage root, as on a device. */
+    @Before
+    public void deviceStorage() {
+        ShadowEnvironment.setExternalStorageDirectory(STORAGE_ROOT);
+        ShadowEnvironment.setExternalStoragePublicDirectory(STORAGE_ROOT);
     }
 
     @Test
@@ -95,18 +119,24 @@ public class FinalScoreTest {
         assertSharedJpeg(score, "image/jpg", "Kidzee");
     }
 
-    /** A chooser for ACTION_SEND of a JPEG written under Pictures/folder was started. */
+    /** A chooser for ACTION_SEND of a JPEG written under Pictures/folder, as a content URI of the app's provider, was started. */
     static void assertSharedJpeg(Activity activity, String type, String folder) {
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals(type, send.getType());
-        File image = new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
-        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), folder);
-        assertEquals(dir, image.getParentFile());
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        File image = new File(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), folder), stream.getLastPathSegment());
         assertTrue(image.getName(), image.getName().endsWith(".jpg"));
         assertTrue(image.isFile() && image.length() > 0);
+        // the app's provider answers for the URI with the written file
+        try (Cursor file = activity.getContentResolver().query(stream, null, null, null, null)) {
+            assertTrue(file.moveToFirst());
+            assertEquals(image.getName(), file.getString(file.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
+            assertEquals(image.length(), file.getLong(file.getColumnIndex(OpenableColumns.SIZE)));
+        }
     }
 
     @Test

@@ -51,6 +51,7 @@ public class SavedScoresTest {
 
     @Test
     public void shareWritesAJpegAndOffersAChooserWithoutAsking() {
+        new FinalScoreTest().deviceStorage();
         ScoreDetails details = openSecondOfTwo();
         details.findViewById(R.id.btnShare).performClick();
         assertNull(shadowOf(details).getLastRequestedPermission());

@@ -24,6 +24,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -206,7 +207,12 @@ public class FinalScoreActivity extends AppCompatActivity {
 
     private void shareVia(View view) {
         String shareText1 = getSaveImageFilePath(view);
-        Uri uri = Uri.parse(shareText1);
+        if (shareText1 == null) {
+            return;
+        }
+        // A content URI from the app's FileProvider, which the receiving app reads under the grant
+        // below.
+        Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(shareText1));
 
         Intent share = new Intent();
         share.setAction(Intent.ACTION_SEND);
@@ -292,9 +298,9 @@ public class FinalScoreActivity extends AppCompatActivity {
             fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            // Nothing is shared when the directory or file could not be written.
+            return null;
         }
-        // The path is returned even when the directory or file could not be written, so the share
-        // intent can point at a missing file.
         return selected_camera_path;
     }
 
