@@ -73,9 +73,9 @@ public class Arithmatic extends Fragment {
         // the previous state set by onSaveInstanceState().
         if (savedInstanceState != null) {
             mCurrentPosition = savedInstanceState.getInt(ARG_POSITION);
-            // The saved position is restored one lower than it was stored. With no saved value the
-            // default "1" gives 0, which makes mainFunc create a first question.
-            qNumber = Integer.parseInt(savedInstanceState.getString(RESTORE, "1")) - 1;
+            // The saved position is restored as it was stored. With no saved value the default "0"
+            // makes mainFunc create a first question.
+            qNumber = Integer.parseInt(savedInstanceState.getString(RESTORE, "0"));
             rightAnswers = savedInstanceState.getStringArrayList(getString(R.string.lGroup1));
             wrongAnswers = savedInstanceState.getStringArrayList(getString(R.string.lGroup2));
             wrongAnswers = savedInstanceState.getStringArrayList(getString(R.string.lGroup2));

@@ -230,6 +230,8 @@ public class BasicArithmatic extends Fragment {
 	bOptionB.setClickable(true);
 	bOptionC.setClickable(true);
 	bOptionD.setClickable(true);
+	// An unanswered question is shown, so it counts as unattempted until it is answered.
+	unattempted=true;
 	clear^=true;
   }
 	  

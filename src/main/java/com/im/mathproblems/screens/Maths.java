@@ -239,7 +239,9 @@ public class Maths extends Fragment {
         }
 
         // Only questions not yet answered reach here. Ads load, the background resets to
-        // transparent and the options become clickable again.
+        // transparent, the options become clickable again and the question counts as unattempted
+        // until it is answered.
+        unattempted = true;
         AdActivity.adView((AdView) getView().findViewById(R.id.adView));
         AdActivity.adView((AdView) getView().findViewById(R.id.adView1));
         questionBackground.setColor(Color.TRANSPARENT);

@@ -40,13 +40,14 @@ public class Result extends Fragment
         view.setFocusableInTouchMode(true);
         view.requestFocus();
         // The view must be focusable in touch mode and hold focus to receive the back key. Back
-        // then opens Maths in menu1 mode instead of popping the back stack.
+        // then opens Maths in menu1 mode, once, on the key's down event, instead of popping the back
+        // stack.
         view.setOnKeyListener(new View.OnKeyListener()
         {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event)
             {
-                if (keyCode == android.view.KeyEvent.KEYCODE_BACK)
+                if (keyCode == android.view.KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN)
                 {
                     Bundle args = new Bundle();
                     Maths math = new Maths();
