@@ -152,27 +152,26 @@ public class OnlineMath extends Fragment
     {
         // nextInt throws IllegalArgumentException when the list is empty. qNumber is updated so
         // the option and solution handlers act on the question shown.
-        int radIndex = new Random().nextInt(list.size());
-        qNumber = radIndex;
-        question.setText((radIndex + 1) + ": " + list.get(radIndex).getQuestion());
-        bOptionA.setText(list.get(radIndex).getOptionA().replace("#", "").replace(" #", "").toString());
-        bOptionB.setText(list.get(radIndex).getOptionB().replace("#", "").replace(" #", "").toString());
-        bOptionC.setText(list.get(radIndex).getOptionC().replace("#", "").replace(" #", "").toString());
-        bOptionD.setText(list.get(radIndex).getOptionD().replace("#", "").replace(" #", "").toString());
-        learSelection(list.get(radIndex).getOptionA(), bOptionA);
-        learSelection(list.get(radIndex).getOptionB(), bOptionB);
-        learSelection(list.get(radIndex).getOptionC(), bOptionC);
-        learSelection(list.get(radIndex).getOptionD(), bOptionD);
+        qNumber = new Random().nextInt(list.size());
+        question.setText((qNumber + 1) + ": " + list.get(qNumber).getQuestion());
+        bOptionA.setText(list.get(qNumber).getOptionA().replace("#", "").replace(" #", ""));
+        bOptionB.setText(list.get(qNumber).getOptionB().replace("#", "").replace(" #", ""));
+        bOptionC.setText(list.get(qNumber).getOptionC().replace("#", "").replace(" #", ""));
+        bOptionD.setText(list.get(qNumber).getOptionD().replace("#", "").replace(" #", ""));
+        clearSelection(list.get(qNumber).getOptionA(), bOptionA);
+        clearSelection(list.get(qNumber).getOptionB(), bOptionB);
+        clearSelection(list.get(qNumber).getOptionC(), bOptionC);
+        clearSelection(list.get(qNumber).getOptionD(), bOptionD);
     }
 
     void setQuestionData()
     {
         question.setText((qNumber + 1) + ": " + list.get(qNumber).getQuestion());
         // '#' marks the correct option and is stripped for display.
-        bOptionA.setText(list.get(qNumber).getOptionA().replace("#", "").replace(" #", "").toString());
-        bOptionB.setText(list.get(qNumber).getOptionB().replace("#", "").replace(" #", "").toString());
-        bOptionC.setText(list.get(qNumber).getOptionC().replace("#", "").replace(" #", "").toString());
-        bOptionD.setText(list.get(qNumber).getOptionD().replace("#", "").replace(" #", "").toString());
+        bOptionA.setText(list.get(qNumber).getOptionA().replace("#", "").replace(" #", ""));
+        bOptionB.setText(list.get(qNumber).getOptionB().replace("#", "").replace(" #", ""));
+        bOptionC.setText(list.get(qNumber).getOptionC().replace("#", "").replace(" #", ""));
+        bOptionD.setText(list.get(qNumber).getOptionD().replace("#", "").replace(" #", ""));
 
         // Wrong answers are checked first, so a question found in both lists is shown as wrong.
         // Both early returns skip the ad refresh and the re-enabling below, so an answered
@@ -246,7 +245,9 @@ public class OnlineMath extends Fragment
         bOptionB.setClickable(false);
         bOptionC.setClickable(false);
         bOptionD.setClickable(false);
-    }    void checkSelection(String optionSelected, Button button)
+    }
+
+    void checkSelection(String optionSelected, Button button)
     {
         if (optionSelected.contains("#"))
         {
@@ -268,7 +269,7 @@ public class OnlineMath extends Fragment
      * Random mode only reveals the answer. The reset comes first so an earlier green highlight
      * does not carry over. The option marked with '#' turns green and all four buttons are locked.
      */
-    void learSelection(String optionSelected, Button button)
+    void clearSelection(String optionSelected, Button button)
     {
         button.setBackgroundResource(R.drawable.options);
         if (optionSelected.contains("#"))
@@ -529,7 +530,7 @@ public class OnlineMath extends Fragment
     void googleSolution()
     {
         String query = null;
-        String userQuery = list.get(qNumber).getQuestion(), ref = list.get(qNumber).getRef();
+        String userQuery = list.get(qNumber).getQuestion();
         try
         {
             // UTF-8 is always supported in Java, so query is not expected to stay null.
@@ -539,7 +540,7 @@ public class OnlineMath extends Fragment
         {
             e.printStackTrace();
         }
-        String requestUrl = "http://www.google.com/#q=" + query + "";
+        String requestUrl = "http://www.google.com/#q=" + query;
         Uri webpage = Uri.parse(requestUrl);
         Intent i = new Intent(Intent.ACTION_VIEW, webpage);
         startActivity(i);
