@@ -78,7 +78,6 @@ public class Arithmatic extends Fragment {
             qNumber = Integer.parseInt(savedInstanceState.getString(RESTORE, "0"));
             rightAnswers = savedInstanceState.getStringArrayList(getString(R.string.lGroup1));
             wrongAnswers = savedInstanceState.getStringArrayList(getString(R.string.lGroup2));
-            wrongAnswers = savedInstanceState.getStringArrayList(getString(R.string.lGroup2));
             unattemptedQuestions = savedInstanceState.getStringArrayList(getString(R.string.lGroup3));
             Log.e("check", "create" + wrongAnswers.size());
         }
@@ -213,7 +212,7 @@ public class Arithmatic extends Fragment {
         setOptions(qList.get(qNumber).o1, qList.get(qNumber).o2, qList.get(qNumber).o3, qList.get(qNumber).o4, randomNumber1.get(qNumber), randomNumber2.get(qNumber));
         // Backgrounds are reset before clickability is applied, so the right or wrong marking of
         // the previous question does not carry over.
-        questionBackground.setColor(0);
+        questionBackground.setColor(Color.TRANSPARENT);
         questionBackground.invalidateSelf();
         bOptionA.setBackgroundResource(R.drawable.options);
         bOptionB.setBackgroundResource(R.drawable.options);
@@ -248,7 +247,7 @@ public class Arithmatic extends Fragment {
         bClickState = false;
         setButtonState(bClickState);
         for (int vCount = 0; vCount < clickOption.size(); vCount++) {
-            if (clickOption.get(vCount).qNumberList == qNumber) {
+            if (clickOption.get(vCount).questionNumber == qNumber) {
                 Button option = getView().findViewById(clickOption.get(vCount).qAnswer);
                 if (qList.get(qNumber).o1.equals(option.getText().toString())) {
                     option.setBackgroundResource(R.drawable.right);
@@ -582,10 +581,10 @@ public class Arithmatic extends Fragment {
      * Records an attempt: the question index and the view id of the option that was pressed.
      */
     class AttemptCheck {
-        Integer qNumberList, qAnswer;
+        Integer questionNumber, qAnswer;
 
         AttemptCheck(int qNumber, int AnswerID) {
-            qNumberList = qNumber;
+            questionNumber = qNumber;
             qAnswer = AnswerID;
         }
     }

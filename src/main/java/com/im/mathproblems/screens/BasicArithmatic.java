@@ -91,8 +91,8 @@ public class BasicArithmatic extends Fragment {
 
 		// The database key is built by appending single characters across onStart, masterFunc,
 		// clickListener and initializing, in that call order. Moving, adding or reordering any of
-		// these getString calls changes the key passed at 349 and 352. This line assigns rather
-		// than appends, so every onStart restarts the key and it does not grow.
+		// these getString calls changes the key passed to QuestionDatabase and getQuestion. This
+		// line assigns rather than appends, so every onStart restarts the key and it does not grow.
 		timeTravel = getString(R.string.lGroup1).substring(1, 2);
 		args = getArguments();
 		if (args != null) {
@@ -376,7 +376,7 @@ public class BasicArithmatic extends Fragment {
 		 bClear.setOnClickListener(clickListener);
 		 
 
-		// A failure here is only logged, and the query at 352 still runs.
+		// A failure here is only logged, and the query below still runs.
 		try {
 			databaseHelper.prepareDatabase();
 		} catch (IOException e) {
@@ -514,7 +514,6 @@ public class BasicArithmatic extends Fragment {
 	 
 	 void googleSolution(){
 		 String question= list.get(qNumber).getQuestion();
-		 list.get(qNumber).getRef();
 		 String urlParameter = null;
 			try {
 				// The question text is URL-encoded so it can be passed as the search query.
@@ -562,8 +561,8 @@ public class BasicArithmatic extends Fragment {
 	 View.OnClickListener button_listener = new View.OnClickListener(){
 
 			@Override
-			public void onClick(View values){
-				switch(values.getId()){
+			public void onClick(View view){
+				switch(view.getId()){
 
 					case R.id.colorBlack:
 						mSig.mPaint.setColor(Color.BLACK);

@@ -555,7 +555,6 @@ public class Maths extends Fragment {
     void googleSolution()
     {
         String question = list.get(qNumber).getQuestion();
-        list.get(qNumber).getRef();
 
         String query = null;
         try {
