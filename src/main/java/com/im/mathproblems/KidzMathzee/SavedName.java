@@ -33,7 +33,7 @@ public class SavedName extends Fragment {
         // Inflate the layout for this fragment
         View view=inflater.inflate(R.layout.activity_saved_name, container, false);
         new Fragment().onResume();
-        listView=(ListView)view.findViewById(R.id.list);
+        listView=view.findViewById(R.id.list);
         this.container=container;
         ScoreOpration uo=new ScoreOpration(getActivity());
         scoreList=uo.getScoreList();
@@ -44,7 +44,7 @@ public class SavedName extends Fragment {
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // The row's score_id TextView holds the "id" value that the adapter bound into
                     // it.
-                    score_Id = (TextView) view.findViewById(R.id.score_id);
+                    score_Id = view.findViewById(R.id.score_id);
                     String scoreIds = score_Id.getText().toString();
                     Intent i = new Intent(getActivity(), ScoreDetails.class);
                     // parseInt throws NumberFormatException unless the id text is a plain integer.

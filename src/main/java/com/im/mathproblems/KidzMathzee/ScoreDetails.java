@@ -50,7 +50,7 @@ public class ScoreDetails extends AppCompatActivity {
         tvQueScore=findViewById(R.id.tvQueScore);
         btnDelete=findViewById(R.id.btnDelete);
         btnShare=findViewById(R.id.btnShare);
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest =
                 new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);

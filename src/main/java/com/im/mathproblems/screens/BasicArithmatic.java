@@ -18,7 +18,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.google.android.gms.ads.AdView;
 import com.im.mathproblems.AdActivity.AdActivity;
 import com.im.mathproblems.AdActivity.PrefrencesActivity;
 import com.im.mathproblems.DataFetch.QuestionDatabase;
@@ -218,8 +217,7 @@ public class BasicArithmatic extends Fragment {
 		return;
 	  }
 	}
-	AdView view=(AdView) getView().findViewById(R.id.adView1);
-	AdActivity.adView(view);
+	AdActivity.adView(getView().findViewById(R.id.adView1));
 	questionBackground.setColor(Color.TRANSPARENT);
 	questionBackground.invalidateSelf();
 	bOptionA.setBackgroundResource(R.drawable.options);
@@ -332,19 +330,19 @@ public class BasicArithmatic extends Fragment {
 		 
 		 obtainedNumbers=0;
 		 timeTravel += getString(R.string.navigation_drawer_open).substring(1, 2);
-		 qLayout=(RelativeLayout)getView().findViewById(R.id.questionL);
-		 question = (TextView)getView().findViewById(R.id.question);
-		 score = (TextView)getView().findViewById(R.id.score);
-		 bOptionA = (Button)getView().findViewById(R.id.option1);
-		 bOptionB = (Button)getView().findViewById(R.id.option2);
-		 bOptionC = (Button)getView().findViewById(R.id.option3);
-		 bOptionD = (Button)getView().findViewById(R.id.option4);
-		 bSolution = (Button)getView().findViewById(R.id.solution);
-		 cRed = (ImageButton)getView().findViewById(R.id.colorRed);
-		 cBlack = (ImageButton)getView().findViewById(R.id.colorBlack);
-		 cBlue = (ImageButton)getView().findViewById(R.id.colorBlue);
-		 cGreen = (ImageButton)getView().findViewById(R.id.colorGreen);
-		 bClearWB = (ImageButton)getView().findViewById(R.id.clearWB);
+		 qLayout=getView().findViewById(R.id.questionL);
+		 question = getView().findViewById(R.id.question);
+		 score = getView().findViewById(R.id.score);
+		 bOptionA = getView().findViewById(R.id.option1);
+		 bOptionB = getView().findViewById(R.id.option2);
+		 bOptionC = getView().findViewById(R.id.option3);
+		 bOptionD = getView().findViewById(R.id.option4);
+		 bSolution = getView().findViewById(R.id.solution);
+		 cRed = getView().findViewById(R.id.colorRed);
+		 cBlack = getView().findViewById(R.id.colorBlack);
+		 cBlue = getView().findViewById(R.id.colorBlue);
+		 cGreen = getView().findViewById(R.id.colorGreen);
+		 bClearWB = getView().findViewById(R.id.clearWB);
 		 // mutate() keeps the color changes below from affecting other views that share this
 		 // drawable.
 		 questionBackground=(GradientDrawable) qLayout.getBackground().mutate();
@@ -362,11 +360,11 @@ public class BasicArithmatic extends Fragment {
 		 bClearWB.setOnClickListener(clickListener);
 		 
 		 timeTravel += getString(R.string.queries).substring(5,6).toLowerCase();
-		 bNextQ=(ImageButton)getView().findViewById(R.id.nextQuestion);
-		 bPrevQ=(ImageButton)getView().findViewById(R.id.prevQuestion);
-		 bRandQ=(ImageButton)getView().findViewById(R.id.randQuestion);
-		 bFinish=(ImageButton)getView().findViewById(R.id.finishQuiz);
-		 bClear=(ImageButton)getView().findViewById(R.id.clearOptions);
+		 bNextQ=getView().findViewById(R.id.nextQuestion);
+		 bPrevQ=getView().findViewById(R.id.prevQuestion);
+		 bRandQ=getView().findViewById(R.id.randQuestion);
+		 bFinish=getView().findViewById(R.id.finishQuiz);
+		 bClear=getView().findViewById(R.id.clearOptions);
 		 
 		 timeTravel += getString(R.string.numbers).substring(3, 4).toLowerCase();
 		 bNextQ.setOnClickListener(clickListener);
@@ -546,17 +544,17 @@ public class BasicArithmatic extends Fragment {
 
 
 
-		final CanvasView mSig = (CanvasView) getView().findViewById(R.id.signature_canvas);
+		final CanvasView mSig = getView().findViewById(R.id.signature_canvas);
 
 		mSig.mPaint.setStrokeWidth(8f);
 
-		ImageButton red = (ImageButton) getView().findViewById(R.id.colorRed);
-		ImageButton black = (ImageButton) getView().findViewById(R.id.colorBlack);
-		ImageButton blue = (ImageButton) getView().findViewById(R.id.colorBlue);
-		ImageButton green = (ImageButton) getView().findViewById(R.id.colorGreen);
-		ImageButton clear = (ImageButton) getView().findViewById(R.id.clearWB);
-		ImageButton undo = (ImageButton) getView().findViewById(R.id.undoWB);
-		ImageButton redo = (ImageButton) getView().findViewById(R.id.redoWB);
+		ImageButton red = getView().findViewById(R.id.colorRed);
+		ImageButton black = getView().findViewById(R.id.colorBlack);
+		ImageButton blue = getView().findViewById(R.id.colorBlue);
+		ImageButton green = getView().findViewById(R.id.colorGreen);
+		ImageButton clear = getView().findViewById(R.id.clearWB);
+		ImageButton undo = getView().findViewById(R.id.undoWB);
+		ImageButton redo = getView().findViewById(R.id.redoWB);
 
 	 View.OnClickListener button_listener = new View.OnClickListener(){
 

@@ -18,7 +18,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.google.android.gms.ads.AdView;
 import com.im.mathproblems.AdActivity.AdActivity;
 import com.im.mathproblems.AdActivity.PrefrencesActivity;
 import com.im.mathproblems.R;
@@ -242,8 +241,8 @@ public class Maths extends Fragment {
         // transparent, the options become clickable again and the question counts as unattempted
         // until it is answered.
         unattempted = true;
-        AdActivity.adView((AdView) getView().findViewById(R.id.adView));
-        AdActivity.adView((AdView) getView().findViewById(R.id.adView1));
+        AdActivity.adView(getView().findViewById(R.id.adView));
+        AdActivity.adView(getView().findViewById(R.id.adView1));
         questionBackground.setColor(Color.TRANSPARENT);
         questionBackground.invalidateSelf();
 
@@ -366,23 +365,23 @@ public class Maths extends Fragment {
         obtainedNumbers = 0;
         timeTravel = timeTravel + this.getString(R.string.navigation_drawer_open).substring(1, 2);
 
-        qLayout = (RelativeLayout)view.findViewById(R.id.questionL);
+        qLayout = view.findViewById(R.id.questionL);
 
-        question = (TextView) view.findViewById(R.id.question);
-        score = (TextView) view.findViewById(R.id.score);
-        bOptionA = (Button) view.findViewById(R.id.option1);
-        bOptionB = (Button) view.findViewById(R.id.option2);
-        bOptionC = (Button) view.findViewById(R.id.option3);
-        bOptionD = (Button) view.findViewById(R.id.option4);
-        bSolution = (Button) view.findViewById(R.id.solution);
+        question = view.findViewById(R.id.question);
+        score = view.findViewById(R.id.score);
+        bOptionA = view.findViewById(R.id.option1);
+        bOptionB = view.findViewById(R.id.option2);
+        bOptionC = view.findViewById(R.id.option3);
+        bOptionD = view.findViewById(R.id.option4);
+        bSolution = view.findViewById(R.id.solution);
 
 
-        cRed = (ImageButton) view.findViewById(R.id.colorRed);
-        cBlack = (ImageButton) view.findViewById(R.id.colorBlack);
-        cBlue = (ImageButton) view.findViewById(R.id.colorBlue);
-        cGreen = (ImageButton) view.findViewById(R.id.colorGreen);
+        cRed = view.findViewById(R.id.colorRed);
+        cBlack = view.findViewById(R.id.colorBlack);
+        cBlue = view.findViewById(R.id.colorBlue);
+        cGreen = view.findViewById(R.id.colorGreen);
 
-        bClearWB = (ImageButton) view.findViewById(R.id.clearWB);
+        bClearWB = view.findViewById(R.id.clearWB);
 
         // mutate() gives this view its own copy of the drawable, so changing its colour does not
         // affect other views sharing the same background resource.
@@ -404,11 +403,11 @@ public class Maths extends Fragment {
         bClearWB.setOnClickListener(clickListener);
 
         timeTravel = timeTravel + this.getString(R.string.queries).substring(5, 6).toLowerCase();
-        bNextQ = (ImageButton) view.findViewById(R.id.nextQuestion);
-        bPrevQ = (ImageButton) view.findViewById(R.id.prevQuestion);
-        bRandQ = (ImageButton) view.findViewById(R.id.randQuestion);
-        bFinish = (ImageButton) view.findViewById(R.id.finishQuiz);
-        bClear = (ImageButton) view.findViewById(R.id.clearOptions);
+        bNextQ = view.findViewById(R.id.nextQuestion);
+        bPrevQ = view.findViewById(R.id.prevQuestion);
+        bRandQ = view.findViewById(R.id.randQuestion);
+        bFinish = view.findViewById(R.id.finishQuiz);
+        bClear = view.findViewById(R.id.clearOptions);
 
         timeTravel = timeTravel + this.getString(R.string.numbers).substring(3, 4).toLowerCase();
         bNextQ.setOnClickListener(clickListener);
@@ -591,15 +590,15 @@ public class Maths extends Fragment {
      */
     void WBFunction()
     {
-        final CanvasView whiteBoard = (CanvasView) getView().findViewById(R.id.signature_canvas);
+        final CanvasView whiteBoard = getView().findViewById(R.id.signature_canvas);
         whiteBoard.mPaint.setStrokeWidth(8);
-        final ImageButton clearButton = (ImageButton) getView().findViewById(R.id.clearWB);
-        final ImageButton undoButton = (ImageButton) getView().findViewById(R.id.undoWB);
-        final ImageButton redoButton = (ImageButton) getView().findViewById(R.id.redoWB);
-        final ImageButton redButton = (ImageButton) getView().findViewById(R.id.colorRed);
-        final ImageButton blackButton = (ImageButton) getView().findViewById(R.id.colorBlack);
-        final ImageButton blueButton = (ImageButton) getView().findViewById(R.id.colorBlue);
-        final ImageButton greenButton = (ImageButton) getView().findViewById(R.id.colorGreen);
+        final ImageButton clearButton = getView().findViewById(R.id.clearWB);
+        final ImageButton undoButton = getView().findViewById(R.id.undoWB);
+        final ImageButton redoButton = getView().findViewById(R.id.redoWB);
+        final ImageButton redButton = getView().findViewById(R.id.colorRed);
+        final ImageButton blackButton = getView().findViewById(R.id.colorBlack);
+        final ImageButton blueButton = getView().findViewById(R.id.colorBlue);
+        final ImageButton greenButton = getView().findViewById(R.id.colorGreen);
 
         View.OnClickListener onClickListener = new View.OnClickListener()
         {

@@ -17,7 +17,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.google.android.gms.ads.AdView;
 import com.im.mathproblems.AdActivity.AdActivity;
 import com.im.mathproblems.AdActivity.PrefrencesActivity;
 import com.im.mathproblems.R;
@@ -205,8 +204,8 @@ public class OnlineMath extends Fragment
                 return;
             }
         }
-        AdActivity.adView((AdView) getView().findViewById(R.id.adView));
-        AdActivity.adView((AdView) getView().findViewById(R.id.adView1));
+        AdActivity.adView(getView().findViewById(R.id.adView));
+        AdActivity.adView(getView().findViewById(R.id.adView1));
         questionBackground.setColor(Color.TRANSPARENT);
         questionBackground.invalidateSelf();
         bOptionA.setBackgroundResource(R.drawable.options);
@@ -337,14 +336,14 @@ public class OnlineMath extends Fragment
         databaseHelper = new DatabaseHelper(context, context.getCacheDir().getAbsolutePath());
         obtainedNumbers = 0;
         timeTravel += getString(R.string.navigation_drawer_open).substring(1, 2);
-        question = (TextView) getView().findViewById(R.id.question);
-        score = (TextView) getView().findViewById(R.id.score);
+        question = getView().findViewById(R.id.question);
+        score = getView().findViewById(R.id.score);
         //set options button
-        bOptionA = (Button) getView().findViewById(R.id.option1);
-        bOptionB = (Button) getView().findViewById(R.id.option2);
-        bOptionC = (Button) getView().findViewById(R.id.option3);
-        bOptionD = (Button) getView().findViewById(R.id.option4);
-        bSolution = (Button) getView().findViewById(R.id.solution);
+        bOptionA = getView().findViewById(R.id.option1);
+        bOptionB = getView().findViewById(R.id.option2);
+        bOptionC = getView().findViewById(R.id.option3);
+        bOptionD = getView().findViewById(R.id.option4);
+        bSolution = getView().findViewById(R.id.solution);
         // mutate() gives this view its own drawable, so the colour changes below do not affect
         // other views that share the background resource.
         questionBackground = (GradientDrawable) question.getBackground().mutate();
@@ -361,12 +360,12 @@ public class OnlineMath extends Fragment
         getView().findViewById(R.id.colorGreen).setOnClickListener(clickListener);
         getView().findViewById(R.id.clearWB).setOnClickListener(clickListener);
         timeTravel += getString(R.string.queries).substring(5, 6).toLowerCase();
-        bNextQ = (ImageButton) getView().findViewById(R.id.nextQuestion);
-        bPrevQ = (ImageButton) getView().findViewById(R.id.prevQuestion);
-        bRandQ = (ImageButton) getView().findViewById(R.id.randQuestion);
-        bFinish = (ImageButton) getView().findViewById(R.id.finishQuiz);
-        bClear= (ImageButton) getView().findViewById(R.id.clearOptions);
-        whiteBoard= (CanvasView) getView().findViewById(R.id.signature_canvas);
+        bNextQ = getView().findViewById(R.id.nextQuestion);
+        bPrevQ = getView().findViewById(R.id.prevQuestion);
+        bRandQ = getView().findViewById(R.id.randQuestion);
+        bFinish = getView().findViewById(R.id.finishQuiz);
+        bClear= getView().findViewById(R.id.clearOptions);
+        whiteBoard= getView().findViewById(R.id.signature_canvas);
         timeTravel += getString(R.string.numbers).substring(3, 4).toLowerCase();
         bNextQ.setOnClickListener(clickListener);
         bPrevQ.setOnClickListener(clickListener);
@@ -404,7 +403,7 @@ public class OnlineMath extends Fragment
         }
         // The score restarts at the number of recorded right answers, not at zero.
         obtainedNumbers = rightAnswers.size();
-        AdActivity.adView((AdView) getView().findViewById(R.id.adView));
+        AdActivity.adView(getView().findViewById(R.id.adView));
         whiteBoard.mPaint.setStrokeWidth(3);
     }
 

@@ -111,9 +111,9 @@ public class Result extends Fragment
 
     void mainFunc()
     {
-        expandableListView = (ExpandableListView) getView().findViewById(R.id.lResult);
-        resultWithAttempted = (TextView) getView().findViewById(R.id.percentageAttempted);
-        resultWithUnAttempted = (TextView) getView().findViewById(R.id.percentageUnattempted);
+        expandableListView = getView().findViewById(R.id.lResult);
+        resultWithAttempted = getView().findViewById(R.id.percentageAttempted);
+        resultWithUnAttempted = getView().findViewById(R.id.percentageUnattempted);
         // ListAdapter.getData is read again at each use, not cached.
         ArrayList<String> subList = new ArrayList<>(ListAdapter.getData(context).keySet());
         final ExpandableListViewAdapter expandableListViewAdapter = new ExpandableListViewAdapter(getContext(), subList, ListAdapter.getData(context));

@@ -111,17 +111,17 @@ public class FinalScoreActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_final_score);
-        tvQueScore = (TextView) findViewById(R.id.tvQueScore);
-        tvrightQue = (TextView) findViewById(R.id.tvrightQue);
-        tvWrongQue = (TextView) findViewById(R.id.tvWrongQue);
-        tvSkippedque = (TextView) findViewById(R.id.tvSkippedque);
-        tvOperation = (TextView) findViewById(R.id.tvOperation);
-        tvLevel = (TextView) findViewById(R.id.tvLevel);
-        txtCongo = (TextView) findViewById(R.id.txtCongo);
-        txtDoBest = (TextView) findViewById(R.id.txtDoBest);
-        btnSave = (Button) findViewById(R.id.btnSave);
-        btnShare = (Button) findViewById(R.id.btnShare);
-        llayout = (LinearLayout) findViewById(R.id.llayout);
+        tvQueScore = findViewById(R.id.tvQueScore);
+        tvrightQue = findViewById(R.id.tvrightQue);
+        tvWrongQue = findViewById(R.id.tvWrongQue);
+        tvSkippedque = findViewById(R.id.tvSkippedque);
+        tvOperation = findViewById(R.id.tvOperation);
+        tvLevel = findViewById(R.id.tvLevel);
+        txtCongo = findViewById(R.id.txtCongo);
+        txtDoBest = findViewById(R.id.txtDoBest);
+        btnSave = findViewById(R.id.btnSave);
+        btnShare = findViewById(R.id.btnShare);
+        llayout = findViewById(R.id.llayout);
 
         txtWhishes = Typeface.createFromAsset(getAssets(), "IMPRISHA.TTF");
         txtCongo.setTypeface(txtWhishes);
@@ -161,7 +161,7 @@ public class FinalScoreActivity extends AppCompatActivity {
             txtCongo.setVisibility(View.GONE);
         }
         // -------------------------------------------------------------------Ads--------------------------------------------
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
 
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
@@ -236,11 +236,11 @@ public class FinalScoreActivity extends AppCompatActivity {
             pwindo = new PopupWindow(layout, 400, 600, true);
             pwindo.setWindowLayoutMode(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
             pwindo.showAtLocation(layout, Gravity.CENTER, 0, 0);
-            edtName = (EditText) layout.findViewById(R.id.txtName);
-            btnClosePopup = (Button) layout.findViewById(R.id.btn_close_popup);
+            edtName = layout.findViewById(R.id.txtName);
+            btnClosePopup = layout.findViewById(R.id.btn_close_popup);
             // From here on, btnSave refers to the popup's save button, not the one in the activity
             // layout.
-            btnSave = (Button) layout.findViewById(R.id.btn_Save);
+            btnSave = layout.findViewById(R.id.btn_Save);
             btnClosePopup.setOnClickListener(cancel_button_click_listener);
             btnSave.setOnClickListener(save_button_click_listener);
 
