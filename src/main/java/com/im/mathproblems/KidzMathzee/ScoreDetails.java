@@ -83,8 +83,8 @@ public class ScoreDetails extends AppCompatActivity {
         Intent intent = getIntent();
         // The key must match the one SavedName puts; if the extra is missing the id is 0.
         _score_id = intent.getIntExtra("score_Id", 0);
-        ScoreOpration usersqacc = new ScoreOpration(this);
-        Fields fields = usersqacc.getAgeById(_score_id);
+        ScoreOpration scoredb = new ScoreOpration(this);
+        Fields fields = scoredb.getScoreById(_score_id);
         tvOperation.setText(fields.operation);
         tvLevel.setText(fields.level);
         tvrightQue.setText(fields.rQuestions);
@@ -150,16 +150,16 @@ public class ScoreDetails extends AppCompatActivity {
         int bmHeight = bm.getHeight();
         int longImg = 1080;
         // Portrait width for a 1080 px tall image: 540x960 gives 1080*0.5625 = 607.
-        int o = (int)Math.abs(longImg * ((float)bm.getWidth() / bm.getHeight()));
+        int portraitWidth = (int)Math.abs(longImg * ((float)bm.getWidth() / bm.getHeight()));
 
         // Scale so that the longer side becomes longImg, keeping the aspect ratio
         if ( bmWidth > bmHeight ) {
             // Landscape: 1200x800 becomes 1080x720. Square views take the else branch and become
             // 1080x1080.
-            bm = Bitmap.createScaledBitmap(bm, (int) longImg, (int) Math.abs(longImg * ((float) bmHeight / bmWidth)), true);
+            bm = Bitmap.createScaledBitmap(bm, longImg, (int) Math.abs(longImg * ((float) bmHeight / bmWidth)), true);
         }
         else {
-            bm = Bitmap.createScaledBitmap(bm, (int) o, (int) longImg, true);
+            bm = Bitmap.createScaledBitmap(bm, portraitWidth, longImg, true);
         }
 
         v.setDrawingCacheEnabled(false);

@@ -206,13 +206,13 @@ public class FinalScoreActivity extends AppCompatActivity {
     }
 
     private void shareVia(View view) {
-        String shareText1 = getSaveImageFilePath(view);
-        if (shareText1 == null) {
+        String imageFilePath = getSaveImageFilePath(view);
+        if (imageFilePath == null) {
             return;
         }
         // A content URI from the app's FileProvider, which the receiving app reads under the grant
         // below.
-        Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(shareText1));
+        Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(imageFilePath));
 
         Intent share = new Intent();
         share.setAction(Intent.ACTION_SEND);

@@ -64,7 +64,7 @@ public class ScoreOpration extends SQLiteOpenHelper {
         return scoreList;
     }
 
-    public Fields getAgeById(int id) {
+    public Fields getScoreById(int id) {
         Fields fields = new Fields();
         SQLiteDatabase db = getReadableDatabase();
         Cursor cursor = db.rawQuery("SELECT name, operation, level, rQuestions, wQuestions, sQuestions, TotalScore FROM " + TABLE + " WHERE id = ?", new String[]{id + ""});
