@@ -50,9 +50,9 @@ public class DivActivity extends AppCompatActivity implements View.OnClickListen
     int rval1, rval2;
     /**
      * opmax3, opmax1 and opmax2 are exclusive bounds applied before the +1 offset used by Very
-     * Easy and Easy. isub counts Next presses.
+     * Easy and Easy. nextPresses counts Next presses.
      */
-    int opmin1 = 1, opmin2 = 1, opmax1 = 99, opmax3 = 49, opmax2 = 9, isub = 0, option1val, option2val, option3val, option4val;
+    int opmin1 = 1, opmin2 = 1, opmax1 = 99, opmax3 = 49, opmax2 = 9, nextPresses = 0, option1val, option2val, option3val, option4val;
     /**
      * Counters sent to FinalScoreActivity when the quiz is finished.
      */
@@ -60,7 +60,7 @@ public class DivActivity extends AppCompatActivity implements View.OnClickListen
     public String Level;
     String quotientText, distractorOneText, distractorTwoText, distractorThreeText;
     float quotient, distractorOne, distractorTwo, distractorThree;
-    private String operation;
+    private String levelKey;
     private AdView mAdView;
     CountDownTimer cntdwntmr;
     InterstitialAd mInterstitialAd;
@@ -111,16 +111,16 @@ public class DivActivity extends AppCompatActivity implements View.OnClickListen
             public void onAdClosed() {
                 super.onAdClosed();
 
-                if (operation.equalsIgnoreCase("Easy")) {
+                if (levelKey.equalsIgnoreCase("Easy")) {
                     getDataEasy();
 
-                }else if (operation.equalsIgnoreCase("Very_Easy")) {
+                }else if (levelKey.equalsIgnoreCase("Very_Easy")) {
                     getVeryEasy();
 
-                } else if (operation.equalsIgnoreCase("Medium")) {
+                } else if (levelKey.equalsIgnoreCase("Medium")) {
                     getDataMedium();
 
-                }else if (operation.equalsIgnoreCase("Hard")) {
+                }else if (levelKey.equalsIgnoreCase("Hard")) {
                     // Stops the running countdown before getDataHard starts a fresh one.
                     cntdwntmr.cancel();
                     timer.setVisibility(View.VISIBLE);
@@ -165,17 +165,17 @@ public class DivActivity extends AppCompatActivity implements View.OnClickListen
 
         // The "level" extra must be present, since a null value throws at equalsIgnoreCase.
         // Unrecognised values only show a toast and leave no question on screen.
-        operation = getIntent().getStringExtra("level");
-        if (operation.equalsIgnoreCase("Easy")) {
+        levelKey = getIntent().getStringExtra("level");
+        if (levelKey.equalsIgnoreCase("Easy")) {
             getDataEasy();
 
-        } else if (operation.equalsIgnoreCase("Very_Easy")) {
+        } else if (levelKey.equalsIgnoreCase("Very_Easy")) {
             getVeryEasy();
 
-        } else if (operation.equalsIgnoreCase("Medium")) {
+        } else if (levelKey.equalsIgnoreCase("Medium")) {
             getDataMedium();
 
-        } else if (operation.equalsIgnoreCase("Hard")) {
+        } else if (levelKey.equalsIgnoreCase("Hard")) {
             getDataHard();
 
         } else {
@@ -187,7 +187,7 @@ public class DivActivity extends AppCompatActivity implements View.OnClickListen
     public void getVeryEasy() {
 
         // Display label passed to FinalScoreActivity. It differs from the "Very_Easy" key held in
-        // operation.
+        // levelKey.
         Level = "Very Easy";
         timer.setVisibility(View.GONE);
 
@@ -562,13 +562,13 @@ public class DivActivity extends AppCompatActivity implements View.OnClickListen
             case R.id.ivNext:
 
                 tvAns.setText("");
-                // isub counts Next presses. Every 12th press (12, 24, ...) builds an interstitial
+                // nextPresses counts Next presses. Every 12th press (12, 24, ...) builds an interstitial
                 // that shows itself once loaded, and every 10th installs a rewarded listener.
                 // Press 60 matches both.
-                isub++;
+                nextPresses++;
                 total++;
 
-                if (isub%12 == 0){
+                if (nextPresses%12 == 0){
                     AdRequest adRequest = new AdRequest.Builder().build();
 
                     mInterstitialAd = new InterstitialAd(this);
@@ -586,16 +586,16 @@ public class DivActivity extends AppCompatActivity implements View.OnClickListen
 
                             // Closing the ad draws yet another question, replacing the one
                             // generated below for this press.
-                            if (operation.equalsIgnoreCase("Easy")) {
+                            if (levelKey.equalsIgnoreCase("Easy")) {
                                 getDataEasy();
 
-                            }else if (operation.equalsIgnoreCase("Very_Easy")) {
+                            }else if (levelKey.equalsIgnoreCase("Very_Easy")) {
                                 getVeryEasy();
 
-                            } else if (operation.equalsIgnoreCase("Medium")) {
+                            } else if (levelKey.equalsIgnoreCase("Medium")) {
                                 getDataMedium();
 
-                            }else if (operation.equalsIgnoreCase("Hard")) {
+                            }else if (levelKey.equalsIgnoreCase("Hard")) {
                                 cntdwntmr.cancel();
                                 timer.setVisibility(View.VISIBLE);
                                 getDataHard();
@@ -605,7 +605,7 @@ public class DivActivity extends AppCompatActivity implements View.OnClickListen
                     });
 
                 }
-                if (isub%10 == 0){
+                if (nextPresses%10 == 0){
                     mAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {
                         @Override
                         public void onRewardedVideoAdLoaded() {
@@ -660,16 +660,16 @@ public class DivActivity extends AppCompatActivity implements View.OnClickListen
 
                 navPlayer();
 
-                if (operation.equalsIgnoreCase("Easy")) {
+                if (levelKey.equalsIgnoreCase("Easy")) {
                     getDataEasy();
                     ivNext.startAnimation(animleft);
-                }else if (operation.equalsIgnoreCase("Very_Easy")) {
+                }else if (levelKey.equalsIgnoreCase("Very_Easy")) {
                     getVeryEasy();
                     ivNext.startAnimation(animleft);
-                } else if (operation.equalsIgnoreCase("Medium")) {
+                } else if (levelKey.equalsIgnoreCase("Medium")) {
                     getDataMedium();
                     ivNext.startAnimation(animleft);
-                }else if (operation.equalsIgnoreCase("Hard")) {
+                }else if (levelKey.equalsIgnoreCase("Hard")) {
                     // Cancel first, because getDataHard starts a new timer and the old one would
                     // otherwise keep running.
                     cntdwntmr.cancel();

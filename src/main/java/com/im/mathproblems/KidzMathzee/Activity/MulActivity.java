@@ -43,16 +43,16 @@ public class MulActivity extends AppCompatActivity implements View.OnClickListen
     private ImageView ivNext, ivFinish;
     private TextView tvone, tvtwo;
     private TextView optionone, optiontwo, optionthree, optionfour, tvAns, tvOperation, timer;
-    private String operation;
+    private String levelKey;
     MediaPlayer mMediaPlayer;
     Animation animleft;
     List<Integer> objects = new ArrayList<>();
     Random rnum1, rnum2, roption1, roption2;
     /**
      * min1..max1 bound the first offset added to the product (1 to 5) and min2..max2 the second (6
-     * to 10). isub counts Next presses and drives the ad cadence.
+     * to 10). nextPresses counts Next presses and drives the ad cadence.
      */
-    int num1, num2, min1 = 1, max1 = 5, min2 = 6, max2 = 10, rval1, rval2, isub = 0;
+    int num1, num2, min1 = 1, max1 = 5, min2 = 6, max2 = 10, rval1, rval2, nextPresses = 0;
     int option1val, option2val, option3val, option4val;
     InterstitialAd mInterstitialAd;
     public int rightAns = 0;
@@ -112,15 +112,15 @@ public class MulActivity extends AppCompatActivity implements View.OnClickListen
             public void onAdClosed() {
                 super.onAdClosed();
 
-                // operation is read when the ad closes, not when this listener is built, so
+                // levelKey is read when the ad closes, not when this listener is built, so
                 // assigning it later in onCreate still takes effect.
-                if (operation.equalsIgnoreCase("Easy")) {
+                if (levelKey.equalsIgnoreCase("Easy")) {
                     getDataEasy();
-                } else if (operation.equalsIgnoreCase("Very_Easy")) {
+                } else if (levelKey.equalsIgnoreCase("Very_Easy")) {
                     getVeryEasy();
-                } else if (operation.equalsIgnoreCase("Medium")) {
+                } else if (levelKey.equalsIgnoreCase("Medium")) {
                     getDataMedium();
-                } else if (operation.equalsIgnoreCase("Hard")) {
+                } else if (levelKey.equalsIgnoreCase("Hard")) {
                     // The Hard timer must be cancelled before getDataHard builds a new one;
                     // otherwise two countdowns would write to the same label and both fire
                     // onFinish.
@@ -176,17 +176,17 @@ public class MulActivity extends AppCompatActivity implements View.OnClickListen
         roption2 = new Random();
 
         Intent intent = getIntent();
-        operation = intent.getStringExtra("level");
+        levelKey = intent.getStringExtra("level");
 
         // Any other value only shows a toast, so no question is drawn and the choices keep their
         // layout text.
-        if (operation.equalsIgnoreCase("Easy")) {
+        if (levelKey.equalsIgnoreCase("Easy")) {
             getDataEasy();
-        } else if (operation.equalsIgnoreCase("Very_Easy")) {
+        } else if (levelKey.equalsIgnoreCase("Very_Easy")) {
             getVeryEasy();
-        } else if (operation.equalsIgnoreCase("Medium")) {
+        } else if (levelKey.equalsIgnoreCase("Medium")) {
             getDataMedium();
-        } else if (operation.equalsIgnoreCase("Hard")) {
+        } else if (levelKey.equalsIgnoreCase("Hard")) {
             getDataHard();
         } else {
             Toast.makeText(this, "No Data Found", Toast.LENGTH_SHORT).show();
@@ -382,14 +382,14 @@ public class MulActivity extends AppCompatActivity implements View.OnClickListen
             case R.id.ivNext:
 
                 tvAns.setText("");
-                // isub and total both count Next presses. total is also raised by the first
+                // nextPresses and total both count Next presses. total is also raised by the first
                 // answer.
-                isub = isub + 1;
+                nextPresses = nextPresses + 1;
                 total = total + 1;
                 // On every 12th Next press a fresh interstitial replaces the one from onCreate and
                 // is shown as soon as it loads. Closing it draws another question on top of the
                 // one drawn below.
-                if (isub % 12 == 0) {
+                if (nextPresses % 12 == 0) {
                     AdRequest adRequest = new AdRequest.Builder().build();
                     mInterstitialAd = new InterstitialAd(this);
                     mInterstitialAd.setAdUnitId(getString(R.string.interstitial));
@@ -404,13 +404,13 @@ public class MulActivity extends AppCompatActivity implements View.OnClickListen
                         public void onAdClosed() {
                             super.onAdClosed();
 
-                            if (operation.equalsIgnoreCase("Easy")) {
+                            if (levelKey.equalsIgnoreCase("Easy")) {
                                 getDataEasy();
-                            } else if (operation.equalsIgnoreCase("Very_Easy")) {
+                            } else if (levelKey.equalsIgnoreCase("Very_Easy")) {
                                 getVeryEasy();
-                            } else if (operation.equalsIgnoreCase("Medium")) {
+                            } else if (levelKey.equalsIgnoreCase("Medium")) {
                                 getDataMedium();
-                            } else if (operation.equalsIgnoreCase("Hard")) {
+                            } else if (levelKey.equalsIgnoreCase("Hard")) {
                                 cntdwntmr.cancel();
                                 timer.setVisibility(View.VISIBLE);
                                 getDataHard();
@@ -424,23 +424,23 @@ public class MulActivity extends AppCompatActivity implements View.OnClickListen
 
                 // On every 10th press, showRewardedAd is called. At 60 presses both this and the
                 // 12th-press branch run.
-                if (isub % 10==0){
+                if (nextPresses % 10==0){
                     showRewardedAd();
                 }
 
                 navPlayer();
-                if (operation.equalsIgnoreCase("Easy")) {
+                if (levelKey.equalsIgnoreCase("Easy")) {
                     getDataEasy();
                     // Only the untimed levels replay the slide-in animation on the Next button.
                     ivNext.startAnimation(animleft);
-                } else if (operation.equalsIgnoreCase("Very_Easy")) {
+                } else if (levelKey.equalsIgnoreCase("Very_Easy")) {
                     getVeryEasy();
                     ivNext.startAnimation(animleft);
-                } else if (operation.equalsIgnoreCase("Medium")) {
+                } else if (levelKey.equalsIgnoreCase("Medium")) {
                     getDataMedium();
                     ivNext.startAnimation(animleft);
 
-                } else if (operation.equalsIgnoreCase("Hard")) {
+                } else if (levelKey.equalsIgnoreCase("Hard")) {
                     // cntdwntmr is non-null here, since onCreate already called getDataHard for
                     // this level.
                     cntdwntmr.cancel();

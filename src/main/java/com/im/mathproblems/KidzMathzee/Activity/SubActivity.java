@@ -39,7 +39,7 @@ public class SubActivity extends AppCompatActivity implements View.OnClickListen
     private ImageView ivNext, ivFinish;
     private TextView tvone, tvtwo, optionone, optiontwo, optionthree, optionfour, tvAns, tvOperation;
     private TextView timer;
-    private String operation;
+    private String levelKey;
     private AdView mAdView;
     InterstitialAd mInterstitialAd;
     RewardedVideoAd mAd;
@@ -58,8 +58,8 @@ public class SubActivity extends AppCompatActivity implements View.OnClickListen
     int max2 = 10;
     int num1, num2, option1val, option2val, option3val, option4val;
     int rval1, rval2;
-    int f = 0;
-    int isub = 0;
+    int flag = 0;
+    int nextPresses = 0;
     public int rightAns=0;
     public int wrongAns=0;
     public int total=0;
@@ -114,13 +114,13 @@ public class SubActivity extends AppCompatActivity implements View.OnClickListen
                 // Closing this interstitial moves straight on to a new question of the same level.
                 // For Hard, the running timer is cancelled first and the timer view is shown
                 // again, because answering hides it.
-                if (operation.equalsIgnoreCase("Easy")) {
+                if (levelKey.equalsIgnoreCase("Easy")) {
                     getDataEasy();
-                } else if (operation.equalsIgnoreCase("Very_Easy")){
+                } else if (levelKey.equalsIgnoreCase("Very_Easy")){
                     getVeryEasy();
-                } else if (operation.equalsIgnoreCase("Medium")) {
+                } else if (levelKey.equalsIgnoreCase("Medium")) {
                     getDataMedium();
-                } else if (operation.equalsIgnoreCase("Hard")) {
+                } else if (levelKey.equalsIgnoreCase("Hard")) {
                     cntdwntmr.cancel();
                     timer.setVisibility(View.VISIBLE);
                     getDataHard();
@@ -163,19 +163,19 @@ public class SubActivity extends AppCompatActivity implements View.OnClickListen
         roption2 = new Random();
 
         Intent intent = getIntent();
-        operation = intent.getStringExtra("level");
+        levelKey = intent.getStringExtra("level");
 
         // Only the non-Hard levels animate the Next arrow on start.
-        if (operation.equalsIgnoreCase("Easy")) {
+        if (levelKey.equalsIgnoreCase("Easy")) {
             getDataEasy();
             ivNext.setAnimation(animleft);
-        } else if (operation.equalsIgnoreCase("Very_Easy")) {
+        } else if (levelKey.equalsIgnoreCase("Very_Easy")) {
             getVeryEasy();
             ivNext.setAnimation(animleft);
-        } else if (operation.equalsIgnoreCase("Medium")) {
+        } else if (levelKey.equalsIgnoreCase("Medium")) {
             getDataMedium();
             ivNext.setAnimation(animleft);
-        } else if (operation.equalsIgnoreCase("Hard")) {
+        } else if (levelKey.equalsIgnoreCase("Hard")) {
             getDataHard();
         }else{
             Toast.makeText(this, "No Data Found", Toast.LENGTH_SHORT).show();
@@ -193,18 +193,18 @@ public class SubActivity extends AppCompatActivity implements View.OnClickListen
         rval2 = roption2.nextInt(max2-min2+1)+min2;
 
         // retry until the first number is larger than the second
-        for(int i=0; i<10 || f==0; i++){
+        for(int i=0; i<10 || flag==0; i++){
             if (num1 > num2){
-                f=1;
+                flag=1;
                 break;
             }else{
-                f=0;
+                flag=0;
                 num1 = rnum1.nextInt(20);
                 num2 = rnum2.nextInt(20);
             }
         }
 
-        if(f==1) {
+        if(flag==1) {
             tvone.setText(Integer.toString(num1));
             tvtwo.setText(Integer.toString(num2));
 
@@ -246,18 +246,18 @@ public class SubActivity extends AppCompatActivity implements View.OnClickListen
         rval2 = roption2.nextInt(max2-min2+1)+min2;
 
         // retry until the first number is larger than the second
-        for(int i=0; i<10 || f==0; i++){
+        for(int i=0; i<10 || flag==0; i++){
             if (num1 > num2){
-                f=1;
+                flag=1;
                 break;
             }else{
-                f=0;
+                flag=0;
                 num1 = rnum1.nextInt(50);
                 num2 = rnum2.nextInt(50);
             }
         }
 
-        if(f==1) {
+        if(flag==1) {
             tvone.setText(Integer.toString(num1));
             tvtwo.setText(Integer.toString(num2));
 
@@ -482,13 +482,13 @@ public class SubActivity extends AppCompatActivity implements View.OnClickListen
 
             case R.id.ivNext:
                 tvAns.setText("");
-                // isub counts Next presses for the whole session.
-                isub++;
+                // nextPresses counts Next presses for the whole session.
+                nextPresses++;
                 total++;
                 // Every 12th Next press loads a fresh interstitial and shows it as soon as it has
                 // loaded. Closing it builds another question, on top of the one built below in
                 // this same press.
-                if (isub % 12 == 0) {
+                if (nextPresses % 12 == 0) {
                     AdRequest adRequest1 = new AdRequest.Builder().build();
                     mInterstitialAd = new InterstitialAd(this);
                     mInterstitialAd.setAdUnitId(getString(R.string.interstitial));
@@ -502,13 +502,13 @@ public class SubActivity extends AppCompatActivity implements View.OnClickListen
                         @Override
                         public void onAdClosed() {
                             super.onAdClosed();
-                            if (operation.equalsIgnoreCase("Easy")) {
+                            if (levelKey.equalsIgnoreCase("Easy")) {
                                 getDataEasy();
-                            } else if (operation.equalsIgnoreCase("Very_Easy")){
+                            } else if (levelKey.equalsIgnoreCase("Very_Easy")){
                                 getVeryEasy();
-                            } else if (operation.equalsIgnoreCase("Medium")) {
+                            } else if (levelKey.equalsIgnoreCase("Medium")) {
                                 getDataMedium();
-                            } else if (operation.equalsIgnoreCase("Hard")) {
+                            } else if (levelKey.equalsIgnoreCase("Hard")) {
                                 cntdwntmr.cancel();
                                 timer.setVisibility(View.VISIBLE);
                                 getDataHard();
@@ -520,7 +520,7 @@ public class SubActivity extends AppCompatActivity implements View.OnClickListen
                 // Every 10th press replaces the rewarded-video listener. The ad is shown from
                 // onRewardedVideoAdLoaded as soon as a load completes. At press 60, both this
                 // branch and the interstitial branch apply.
-                if (isub % 10 == 0) {
+                if (nextPresses % 10 == 0) {
 
                     mAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {
                         @Override
@@ -566,16 +566,16 @@ public class SubActivity extends AppCompatActivity implements View.OnClickListen
                 }
                 navPlayer();
 
-                if (operation.equalsIgnoreCase("Easy")) {
+                if (levelKey.equalsIgnoreCase("Easy")) {
                     getDataEasy();
                     ivNext.startAnimation(animleft);
-                } else if (operation.equalsIgnoreCase("Very_Easy")) {
+                } else if (levelKey.equalsIgnoreCase("Very_Easy")) {
                     getVeryEasy();
                     ivNext.startAnimation(animleft);
-                } else if (operation.equalsIgnoreCase("Medium")) {
+                } else if (levelKey.equalsIgnoreCase("Medium")) {
                     getDataMedium();
                     ivNext.startAnimation(animleft);
-                } else if (operation.equalsIgnoreCase("Hard")) {
+                } else if (levelKey.equalsIgnoreCase("Hard")) {
                     // getDataHard starts a new timer, so the current one is stopped first and only
                     // one countdown runs at a time.
                     cntdwntmr.cancel();

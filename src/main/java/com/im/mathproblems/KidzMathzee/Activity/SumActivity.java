@@ -40,10 +40,10 @@ public class SumActivity extends AppCompatActivity implements View.OnClickListen
     private ImageView ivNext,ivFinish;
     MediaPlayer mMediaPlayer;
     List<Integer> objects = new ArrayList<>();
-    int num1,num2,rval1,rval2,isub;
+    int num1,num2,rval1,rval2,nextPresses;
     Random rnum1,rnum2,roption1,roption2;
     int option1val,option2val,option3val,option4val;
-    private String operation;
+    private String levelKey;
     /**
      * Holds the display label ("Very Easy" with a space), not the intent value ("Very_Easy"); this
      * label is what FinalScoreActivity receives.
@@ -148,19 +148,19 @@ public class SumActivity extends AppCompatActivity implements View.OnClickListen
             public void onAdClosed() {
                 super.onAdClosed();
 
-                if (operation.equalsIgnoreCase("Easy")) {
+                if (levelKey.equalsIgnoreCase("Easy")) {
 
                     getDataEasy();
 
-                } else if (operation.equalsIgnoreCase("Very_Easy")) {
+                } else if (levelKey.equalsIgnoreCase("Very_Easy")) {
 
                     getVeryEasy();
 
-                } else if (operation.equalsIgnoreCase("Medium")) {
+                } else if (levelKey.equalsIgnoreCase("Medium")) {
 
                     getDataMedium();
 
-                } else if (operation.equalsIgnoreCase("Hard")) {
+                } else if (levelKey.equalsIgnoreCase("Hard")) {
                     // The running Hard timer must be cancelled before getDataHard starts a new
                     // one. Otherwise the old timer's onFinish would reveal the answer on the new
                     // question.
@@ -185,26 +185,26 @@ public class SumActivity extends AppCompatActivity implements View.OnClickListen
         roption2 = new Random();
 
         // The caller must pass a "level" extra; every branch below calls equalsIgnoreCase on it.
-        operation = getIntent().getStringExtra("level");
+        levelKey = getIntent().getStringExtra("level");
 
-        if (operation.equalsIgnoreCase("Easy")) {
+        if (levelKey.equalsIgnoreCase("Easy")) {
 
             getDataEasy();
             // setAnimation only schedules the slide-in for when the view is drawn. Hard gets no
             // slide-in here.
             ivNext.setAnimation(animleft);
-        } else if (operation.equalsIgnoreCase("Very_Easy")) {
+        } else if (levelKey.equalsIgnoreCase("Very_Easy")) {
 
             getVeryEasy();
             ivNext.setAnimation(animleft);
 
-        } else if (operation.equalsIgnoreCase("Medium")) {
+        } else if (levelKey.equalsIgnoreCase("Medium")) {
 
 
             getDataMedium();
             ivNext.setAnimation(animleft);
 
-        } else if (operation.equalsIgnoreCase("Hard")) {
+        } else if (levelKey.equalsIgnoreCase("Hard")) {
 
             // No cancel here because cntdwntmr stays unset until getDataHard has run once.
             getDataHard();
@@ -452,8 +452,7 @@ public class SumActivity extends AppCompatActivity implements View.OnClickListen
                     optionone.setBackground(getResources().getDrawable(R.drawable.wrong_ans, null));
                     setEnabled(false);
                     // The tapped button is marked wrong first, and then checkForTrueAns colours
-                    // the correct one. A repeated value on the tapped button would turn it green
-                    // over the red.
+                    // the correct one.
                     checkForTrueAns();
                     falsePlayer();
                     wrongAns++;
@@ -563,15 +562,15 @@ public class SumActivity extends AppCompatActivity implements View.OnClickListen
                 break;
             case R.id.ivNext:
 
-                // isub counts Next presses and decides when ads are requested.
+                // nextPresses decides when ads are requested.
                 tvAns.setText("");
 
-                isub++;
+                nextPresses++;
 
                 total++;
 
                 // Every 12th question loads a fresh interstitial and shows it once loaded
-                if (isub % 12 == 0) {
+                if (nextPresses % 12 == 0) {
 
                     final AdRequest adRequest = new AdRequest.Builder().build();
 
@@ -593,18 +592,18 @@ public class SumActivity extends AppCompatActivity implements View.OnClickListen
                                                       public void onAdClosed() {
                                                           super.onAdClosed();
 
-                                                          if (operation.equalsIgnoreCase("Easy")) {
+                                                          if (levelKey.equalsIgnoreCase("Easy")) {
 
                                                               getDataEasy();
 
-                                                          } else if (operation.equalsIgnoreCase("Very_Easy")) {
+                                                          } else if (levelKey.equalsIgnoreCase("Very_Easy")) {
 
                                                               getVeryEasy();
 
-                                                          } else if (operation.equalsIgnoreCase("Medium")) {
+                                                          } else if (levelKey.equalsIgnoreCase("Medium")) {
                                                               getDataMedium();
 
-                                                          } else if (operation.equalsIgnoreCase("Hard")) {
+                                                          } else if (levelKey.equalsIgnoreCase("Hard")) {
 
                                                               cntdwntmr.cancel();
                                                               timer.setVisibility(View.VISIBLE);
@@ -617,9 +616,9 @@ public class SumActivity extends AppCompatActivity implements View.OnClickListen
                 }
 
 
-                // Every tenth Next re-registers the rewarded-video listener. At isub 60 both this
+                // Every tenth Next re-registers the rewarded-video listener. At press 60 both this
                 // and the twelve-step interstitial fire.
-                if (isub % 10 == 0) {
+                if (nextPresses % 10 == 0) {
                     mAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {
                         @Override
                         public void onRewarded(RewardItem rewardItem) {
@@ -671,22 +670,22 @@ public class SumActivity extends AppCompatActivity implements View.OnClickListen
 
                 navPlayer();
 
-                if (operation.equalsIgnoreCase("Easy")) {
+                if (levelKey.equalsIgnoreCase("Easy")) {
 
                     getDataEasy();
                     ivNext.startAnimation(animleft);
 
-                } else if (operation.equalsIgnoreCase("Very_Easy")) {
+                } else if (levelKey.equalsIgnoreCase("Very_Easy")) {
 
                     getVeryEasy();
                     ivNext.startAnimation(animleft);
 
-                } else if (operation.equalsIgnoreCase("Medium")) {
+                } else if (levelKey.equalsIgnoreCase("Medium")) {
 
                     getDataMedium();
                     ivNext.startAnimation(animleft);
 
-                } else if (operation.equalsIgnoreCase("Hard")) {
+                } else if (levelKey.equalsIgnoreCase("Hard")) {
 
                     // Same cancel-then-restart order as in the interstitial close handler. The
                     // timer is re-shown because option taps hide it.
