@@ -32,11 +32,10 @@ public class SavedName extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view=inflater.inflate(R.layout.activity_saved_name, container, false);
-        new Fragment().onResume();
         listView=view.findViewById(R.id.list);
         this.container=container;
-        ScoreOpration uo=new ScoreOpration(getActivity());
-        scoreList=uo.getScoreList();
+        ScoreOpration scoredb=new ScoreOpration(getActivity());
+        scoreList=scoredb.getScoreList();
         // On an empty list no adapter or click listener is set, so the ListView stays empty.
         if(scoreList.size()!=0){
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -45,10 +44,10 @@ public class SavedName extends Fragment {
                     // The row's score_id TextView holds the "id" value that the adapter bound into
                     // it.
                     score_Id = view.findViewById(R.id.score_id);
-                    String scoreIds = score_Id.getText().toString();
+                    String scoreId = score_Id.getText().toString();
                     Intent i = new Intent(getActivity(), ScoreDetails.class);
                     // parseInt throws NumberFormatException unless the id text is a plain integer.
-                    i.putExtra("score_Id", Integer.parseInt(scoreIds));
+                    i.putExtra("score_Id", Integer.parseInt(scoreId));
                     startActivity(i);
                     getActivity().finish();
                 }

@@ -79,7 +79,6 @@ public class ScoreDetails extends AppCompatActivity {
 // Code to be executed when an ad finishes loading.
             }
         });
-        _score_id = 0;
         Intent intent = getIntent();
         // The key must match the one SavedName puts; if the extra is missing the id is 0.
         _score_id = intent.getIntExtra("score_Id", 0);

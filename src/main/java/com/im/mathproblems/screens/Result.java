@@ -146,19 +146,19 @@ public class Result extends Fragment
 
         // This counts attempted questions, right plus wrong. When it is zero, both labels stay
         // unchanged and no division by zero happens.
-        int totalRight = right.size() + wrong.size();
-        Log.e("check", totalRight + "");
-        if (totalRight == 0)
+        int total = right.size() + wrong.size();
+        Log.e("check", total + "");
+        if (total == 0)
         {
             return;
         }
         // With 3 right, 1 wrong and 2 unattempted, the labels read 3/4 (75%) and 3/6 (50%). "%.0f"
         // rounds, so 2/3 shows 67%.
-        double percentage = ((double) right.size() / totalRight) * 100;
+        double percentage = ((double) right.size() / total) * 100;
         Log.e("check", percentage + " " + right.size());
-        resultWithAttempted.setText(right.size() + "/" + totalRight + " (" + String.format("%.0f", percentage) + "%" + ")");
-        totalRight = totalRight + unattempted.size();
-        percentage = ((double) right.size() / totalRight) * 100;
-        resultWithUnAttempted.setText(right.size() + "/" + totalRight + " (" + String.format("%.0f", percentage) + "%" + ")");
+        resultWithAttempted.setText(right.size() + "/" + total + " (" + String.format("%.0f", percentage) + "%" + ")");
+        total = total + unattempted.size();
+        percentage = ((double) right.size() / total) * 100;
+        resultWithUnAttempted.setText(right.size() + "/" + total + " (" + String.format("%.0f", percentage) + "%" + ")");
     }
 }

@@ -587,14 +587,14 @@ public class SubActivity extends AppCompatActivity implements View.OnClickListen
             case R.id.ivFinish:
                 // The scores, the level label and the operation name go to the final score screen,
                 // and this activity is closed so Back does not return to the quiz.
-                Intent intf = new Intent(this, FinalScoreActivity.class);
-                intf.putExtra("rightAns",rightAns);
-                intf.putExtra("wrongAns",wrongAns);
-                intf.putExtra("total",total);
-                intf.putExtra("selectedAns",selectedAns);
-                intf.putExtra("level",Level);
-                intf.putExtra("operation","Substraction");
-                startActivity(intf);
+                Intent intent = new Intent(this, FinalScoreActivity.class);
+                intent.putExtra("rightAns",rightAns);
+                intent.putExtra("wrongAns",wrongAns);
+                intent.putExtra("total",total);
+                intent.putExtra("selectedAns",selectedAns);
+                intent.putExtra("level",Level);
+                intent.putExtra("operation","Substraction");
+                startActivity(intent);
                 finish();
                 break;
         }
