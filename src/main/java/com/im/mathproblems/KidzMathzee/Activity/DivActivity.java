@@ -562,9 +562,9 @@ public class DivActivity extends AppCompatActivity implements View.OnClickListen
             case R.id.ivNext:
 
                 tvAns.setText("");
-                // nextPresses counts Next presses. Every 12th press (12, 24, ...) builds an interstitial
-                // that shows itself once loaded, and every 10th installs a rewarded listener.
-                // Press 60 matches both.
+                // nextPresses counts Next presses. Every 12th press (12, 24, ...) builds an
+                // interstitial that shows itself once loaded, and every 10th installs a rewarded
+                // listener. Press 60 matches both.
                 nextPresses++;
                 total++;
 
